@@ -1,0 +1,10 @@
+package cc.pelbedor.plugs;
+
+public interface ObjectResultCallback {
+
+    /**
+     * Same shape as ApiResultCallback, but the payload is any object.
+     */
+    void onResult(int ret, String msg, Object obj);
+
+}

@@ -1,0 +1,51 @@
+package com.raltavio.common.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import java.io.InputStream;
+
+/**
+ * Reads and decodes one contact photo on its own thread, then reports once through the callback.
+ * The callback may be null.
+ */
+public final class ContactPhotoLoader extends Thread {
+
+	private Uri uri = null;
+	private Context context = null;
+	private BitmapCallback callback;
+
+	public ContactPhotoLoader(Uri uri, Context context, BitmapCallback callback) {
+		this.uri = uri;
+		this.context = context;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void run() {
+		super.run();
+		try {
+			BitmapFactory.Options opts = new BitmapFactory.Options();
+			InputStream input = context.getContentResolver().openInputStream(
+					uri);
+			// decodeStream yields null for data it cannot decode, and that null is passed to the
+			// callback.
+			Bitmap bmp = BitmapFactory.decodeStream(input, null, opts);
+
+			if (callback != null) {
+				callback.onResult(bmp);
+			}
+		} catch (OutOfMemoryError OOM) {
+			if (callback != null) {
+				callback.onResult(null);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			if (callback != null) {
+				callback.onResult(null);
+			}
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.raltavio.keyguard.cover.fanshaped.helpers;
+
+import android.util.Log;
+
+import com.raltavio.common.view.LockButton;
+import com.raltavio.common.view.WaveLockEventListener;
+
+final class UnlockListener implements WaveLockEventListener {
+    final HomePage2 phoneCover;
+
+    UnlockListener(HomePage2 phoneCover) {
+        this.phoneCover = phoneCover;
+    }
+
+    @Override
+    public final void onUnlock(LockButton button) {
+        Log.e("UNLOCK", "UNlock--------------succeed");
+        // After a successful unlock, the phone cover goes to the HomePage page.
+        phoneCover.go(HomePage.class);
+    }
+}

@@ -1,0 +1,41 @@
+package com.raltavio.keyguard.cover.round.activities;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Pager over RoundClockStylePage.clockViews. Each position shows one prebuilt view.
+ */
+final class AlbumPagerAdapter extends PagerAdapter {
+    final RoundClockStylePage owner;
+
+    AlbumPagerAdapter(final RoundClockStylePage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup group, int n, Object o) {
+    }
+
+    @Override
+    public final int getCount() {
+        return this.owner.clockViews.size();
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup group, int n) {
+        // A view can have only one parent. Removing it first avoids an exception when it is still
+        // attached.
+        group.removeView((View) this.owner.clockViews.get(n));
+        ((View) this.owner.clockViews.get(n)).setOnClickListener(new ClockTypeClickListener(this, n));
+        group.addView((View) this.owner.clockViews.get(n));
+        return this.owner.clockViews.get(n);
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object o) {
+        // Items are the views themselves.
+        return view == o;
+    }
+}

@@ -1,0 +1,24 @@
+package com.raltavio.keyguard.cover.round.activities;
+
+import com.raltavio.keyguard.cover.round.activities.refreshutil.OnPullRefreshListener;
+import com.raltavio.keyguard.cover.round.activities.refreshutil.RefreshableViewBase;
+
+/**
+ * Pull-down and pull-up both reload the full list; neither one pages.
+ */
+final class SmsRefreshListener implements OnPullRefreshListener {
+	final RoundSmsActivity activity;
+
+	SmsRefreshListener(RoundSmsActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onPullDownToRefresh(RefreshableViewBase refreshView) {
+		// Posted instead of run inline, so the load happens after the pull callback returns.
+		RoundSmsActivity.handler.post(new LoadSmsTask(this.activity));
+	}
+
+	public final void onPullUpToRefresh(RefreshableViewBase refreshView) {
+		RoundSmsActivity.handler.post(new LoadSmsTask(this.activity));
+	}
+}

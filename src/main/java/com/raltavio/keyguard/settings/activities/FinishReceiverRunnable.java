@@ -1,0 +1,21 @@
+package com.raltavio.keyguard.settings.activities;
+
+/**
+ * Runnable that finishes the activity owning the given FinishBroadcastReceiver.
+ */
+final class FinishReceiverRunnable implements Runnable {
+	final BaseActivity.FinishBroadcastReceiver receiver;
+
+	FinishReceiverRunnable(
+			BaseActivity.FinishBroadcastReceiver finishBroadcastReceiver) {
+		receiver = finishBroadcastReceiver;
+	}
+
+	/**
+	 * 关闭Activity，退出当前界面
+	 */
+	@Override
+	public final void run() {
+		this.receiver.activity.finish();
+	}
+}

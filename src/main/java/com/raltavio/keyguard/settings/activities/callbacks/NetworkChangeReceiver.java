@@ -1,0 +1,25 @@
+package com.raltavio.keyguard.settings.activities.callbacks;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.raltavio.common.utils.http.ConnectivityUtil;
+
+final class NetworkChangeReceiver extends BroadcastReceiver {
+    final BackgroundFragment fragment;
+
+    NetworkChangeReceiver(BackgroundFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Any connectivity change with a network up calls request(). canRequest drops it while a
+        // fetch is running.
+        boolean isNetworkAvailable = ConnectivityUtil.isNetworkAvailable(this.fragment.getActivity());
+        if (isNetworkAvailable) {
+            this.fragment.request();
+        }
+    }
+}
