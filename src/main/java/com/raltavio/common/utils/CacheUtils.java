@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import cc.pelbedor.kview.oem.nillkin.R;
 
 import com.raltavio.common.storage.AppConfig;
-import com.nostra13.universalimageloader.a.a.a.b;
-import com.nostra13.universalimageloader.a.b.a.c;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -51,11 +51,11 @@ public class CacheUtils {
 				.threadPriority(Thread.NORM_PRIORITY - 2)
 				
 				.denyCacheImageMultipleSizesInMemory()
-				.memoryCache(new c())
+				.memoryCache(new WeakMemoryCache())
 				.memoryCacheSize(2 * 1024 * 1024)
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				.discCacheFileCount(60)
-				.discCache(new b(new File(filePath)))
+				.discCache(new UnlimitedDiskCache(new File(filePath)))
 				.defaultDisplayImageOptions(defaultOptions)
 				.imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000))
 				.writeDebugLogs()

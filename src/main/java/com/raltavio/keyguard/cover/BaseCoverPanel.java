@@ -37,7 +37,7 @@ public abstract class BaseCoverPanel implements CoverPanel {
         return view;
     }
 
-    public CoverWindow getWindow() {
+    protected CoverWindow getWindow() {
         return window;
     }
 

@@ -196,7 +196,7 @@ public abstract class CoverPanelView extends FrameLayout {
 		}
 	}
 
-	public void initHeader() {
+	protected void initHeader() {
 		header = (Header) findViewById(R.id.header);
 		if (header != null) {
 			header.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public abstract class CoverPanelView extends FrameLayout {
 	/**
 	 * 创建自己的Dialog
 	 */
-	public Dialog initKviewDialog() {
+	protected Dialog initKviewDialog() {
 		return null;
 	}
 
@@ -287,7 +287,7 @@ public abstract class CoverPanelView extends FrameLayout {
 	}
 
 	@Override
-	public void onAttachedToWindow() {
+	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		attached = true;
 		registListener();
@@ -313,7 +313,7 @@ public abstract class CoverPanelView extends FrameLayout {
     }
 
 	@Override
-	public void onDetachedFromWindow() {
+	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		attached = false;
 		unRegistListener();
@@ -353,7 +353,7 @@ public abstract class CoverPanelView extends FrameLayout {
 	 * @param bundle
 	 *            返回的参数
 	 */
-	public void onResult(Bundle bundle) {
+	protected void onResult(Bundle bundle) {
 
 	}
 
@@ -365,7 +365,7 @@ public abstract class CoverPanelView extends FrameLayout {
 	/**
 	 * 拉起activity
 	 */
-	public void openActivity() {
+	protected void openActivity() {
 	}
 
 	/**

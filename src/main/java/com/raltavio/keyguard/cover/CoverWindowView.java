@@ -571,7 +571,7 @@ public class CoverWindowView extends FrameLayout implements BatteryListener,
 	}
 
 	@Override
-	public void onAttachedToWindow()
+	protected void onAttachedToWindow()
 	{
 		super.onAttachedToWindow();
 		Logger.d("onAttachedToWindow()");
@@ -601,7 +601,7 @@ public class CoverWindowView extends FrameLayout implements BatteryListener,
 	}
 
 	@Override
-	public void onDetachedFromWindow()
+	protected void onDetachedFromWindow()
 	{
 		super.onDetachedFromWindow();
 		Logger.d("onDetachedFromWindow()");
@@ -749,7 +749,7 @@ public class CoverWindowView extends FrameLayout implements BatteryListener,
 		}
 	}
 
-	public void onSetTitleStatus(int v)
+	protected void onSetTitleStatus(int v)
 	{
 	}
 
@@ -853,7 +853,7 @@ public class CoverWindowView extends FrameLayout implements BatteryListener,
 		return super.onTouchEvent(event);
 	}
 
-	public void onUpdateClockType()
+	protected void onUpdateClockType()
 	{
 	}
 	

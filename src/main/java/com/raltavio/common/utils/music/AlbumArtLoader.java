@@ -57,11 +57,11 @@ public final class AlbumArtLoader {
                 .threadPoolSize(5)
                 .threadPriority(Thread.NORM_PRIORITY - 2)
                 .denyCacheImageMultipleSizesInMemory()
-                .memoryCache(new com.nostra13.universalimageloader.a.b.a.c())
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
                 .memoryCacheSize(2 * 1024 * 1024)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .discCacheFileCount(50)
-                .discCache(new com.nostra13.universalimageloader.a.a.a.b(new
+                .discCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(new
                         File(Environment.getExternalStorageDirectory() + "/raltavio/music/images")))
                 .defaultDisplayImageOptions(options)
                 .imageDownloader(new BaseImageDownloader(context,5000,30000))

@@ -81,7 +81,7 @@ public class DotShape extends Shape
         return new PointF((float)(1 + point.x) * DotConfig.getDotWidth(), (float)(1 + point.y) * DotConfig.getDotWidth());
     }
 
-    public void setData()
+    protected void setData()
     {
         // Only the first call clears the list. Later calls keep the items.
         if (dataLoaded)

@@ -3,7 +3,7 @@ package com.raltavio.keyguard.settings.activities;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-final class BackgroundTabPagerAdapter extends android.support.v4.app.az {
+final class BackgroundTabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final BackgroundActivity activity;
 
 	BackgroundTabPagerAdapter(BackgroundActivity backgroundActivity, FragmentManager fragmentManager) {

@@ -7,7 +7,7 @@ import com.raltavio.common.config.CoverHelper;
 import com.raltavio.keyguard.cover.rectangular.clock.BaseClock;
 import com.raltavio.keyguard.settings.activities.callbacks.ClockStyleFragments;
 
-final class ClockPagerAdapter extends android.support.v4.app.bb {
+final class ClockPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     final ClockSettingActivity activity;
 
     ClockPagerAdapter(ClockSettingActivity clockSettingActivity, FragmentManager fragmentManager) {

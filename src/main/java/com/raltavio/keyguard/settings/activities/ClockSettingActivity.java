@@ -28,7 +28,7 @@ public class ClockSettingActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * The adapter gets this activity; its count sizes the page indicator in onCreate.
 	 */
-	private android.support.v4.app.bb pagerAdapter = new ClockPagerAdapter(this, getSupportFragmentManager());
+	private android.support.v4.app.FragmentStatePagerAdapter pagerAdapter = new ClockPagerAdapter(this, getSupportFragmentManager());
 	List  clockList;
     int clockStyleCount;
 	/**

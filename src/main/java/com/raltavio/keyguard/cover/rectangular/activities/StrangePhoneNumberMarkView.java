@@ -38,7 +38,7 @@ public class StrangePhoneNumberMarkView extends CoverPanelView implements
 	String phoneNumber;
 
 	Handler handler;
-	com.nostra13.universalimageloader.core.f imageOptions = null;
+	com.nostra13.universalimageloader.core.ImageLoader imageOptions = null;
 	HttpCallback responseCallback = new ResponseForwarder(this);
 	private boolean markRequested = false;
 	private long markTime2 = 0;

@@ -1,0 +1,8 @@
+// Stand-in for the xUtils 2.x library, which no registry here serves: only the members the app calls.
+package com.lidroid.xutils.http.client;
+
+public class HttpRequest {
+    public enum HttpMethod {
+        GET, POST
+    }
+}
