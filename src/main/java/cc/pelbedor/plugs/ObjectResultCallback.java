@@ -1,10 +1,10 @@
 package cc.pelbedor.plugs;
 
-public interface ObjectResultCallback {
+public interface ObjectResultCallback<T> {
 
     /**
      * Same shape as ApiResultCallback, but the payload is any object.
      */
-    void onResult(int ret, String msg, Object obj);
+    void onResult(int ret, String msg, T obj);
 
 }

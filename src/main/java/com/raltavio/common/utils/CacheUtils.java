@@ -32,7 +32,7 @@ public class CacheUtils {
 		super();
 	}
 
-	private static ImageLoaderConfiguration buildConfig(
+	public static ImageLoaderConfiguration buildConfig(
 			Context context, int width, int height,int defaultImage, String filePath) {
 		// This initialization indicates how we want to configure the
 		// display image

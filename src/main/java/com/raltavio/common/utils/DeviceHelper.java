@@ -18,6 +18,20 @@ import java.security.MessageDigest;
 import java.util.Locale;
 
 public final class DeviceHelper {
+
+    /**
+     * What getDeviceInfo reads of the phone and its primary SIM.
+     */
+    public static final class DeviceInfo {
+        public String deviceId;
+        public String subscriberId;
+        public String imei;
+        public String model;
+        public String product;
+        public String manufacturer;
+        public String phoneNumber;
+    }
+
     private static String oemId = null;
 
     /**
@@ -72,6 +86,7 @@ public final class DeviceHelper {
 
         deviceInfo.deviceId = phone.getManager().getDeviceId();
         deviceInfo.subscriberId = phone.getManager().getSubscriberId();
+        deviceInfo.imei = Build.VERSION.SDK_INT >= 26 ? phone.getManager().getImei() : deviceInfo.deviceId;
 
         deviceInfo.model = Build.MODEL;
         deviceInfo.product = Build.PRODUCT;

@@ -34,4 +34,12 @@ public final class ToastUtils {
 
             toast.show();
     }
+
+    /**
+     * A plain toast with the platform's default look and the given duration (Toast.LENGTH_SHORT or
+     * Toast.LENGTH_LONG).
+     */
+    public static void showToast(Context aContext, String aMessage, int duration) {
+        Toast.makeText(aContext, aMessage, duration).show();
+    }
 }

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.raltavio.common.storage.AppConfig;
+import com.raltavio.common.utils.CacheUtils;
 import com.raltavio.common.utils.Logger;
 import com.raltavio.keyguard.StyleableAttrs;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -40,8 +41,8 @@ public class ControlMemoryImageView extends ImageView {
 	 * Returns the shared image loader, initialized for the given view and its cache directory.
 	 */
 	static ImageLoader initImageLoader(ControlMemoryImageView view, int first, int second, int third) {
-		ImageLoader instance = ImageLoaderProvider.getInstance();
-		instance.init(ImageLoaderProvider.createConfiguration(view.getContext(), first, second, third, view.cacheDir));
+		ImageLoader instance = ImageLoader.getInstance();
+		instance.init(CacheUtils.buildConfig(view.getContext(), first, second, third, view.cacheDir));
 		return instance;
 	}
 
@@ -82,7 +83,7 @@ public class ControlMemoryImageView extends ImageView {
 	}
 
 	private void attachPreDrawListener() {
-		getViewTreeObserver().addOnPreDrawListener(new c(this));
+		getViewTreeObserver().addOnPreDrawListener(new ImageLoadPreDrawListener(this));
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class KRotateView extends RelativeLayout {
 		super(context, attrs);
 	}
 
-	private com.nineoldandroids.a.c animatorListener = new RotateAnimatorListener(this);
+	private com.nineoldandroids.animation.Animator.AnimatorListener animatorListener = new RotateAnimatorListener(this);
 
 	private void rotateViews(float newRotY, float oldRotY, int duration) {
 		ViewAnimations.excuteRotateView(nextView, newRotY, duration, null);

@@ -20,7 +20,7 @@ final class BatteryChangedNotifier implements Runnable {
 	@Override
 	public void run() {
 		for (int index = 0; index < owner.batteryListeners.size(); ++index) {
-			owner.batteryListeners.get(index).onBatteryChanged(level, status);
+			((BatteryListener) owner.batteryListeners.get(index)).onBatteryChanged(level, status);
 		}
 	}
 }

@@ -14,7 +14,7 @@ final class BatteryLowNotifier implements Runnable {
 	@Override
 	public void run() {
 		for (int index = 0; index < owner.batteryListeners.size(); ++index) {
-			owner.batteryListeners.get(index).onBatteryLow();
+			((BatteryListener) owner.batteryListeners.get(index)).onBatteryLow();
 		}
 	}
 }

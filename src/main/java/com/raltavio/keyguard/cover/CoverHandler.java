@@ -25,7 +25,7 @@ final class CoverHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                CoverWindowView.handleCoverMessage(owner, msg);
+                owner.onFinishView(msg);
                 break;
             case 2:
                 owner.onStartView(msg);
@@ -43,16 +43,16 @@ final class CoverHandler extends Handler {
                 Drawable background = (Drawable) msg.obj;
                 if (background != null) {
                     int childCount = owner.getChildCount();
-                    Log.i(owner.tag, "onUpdateCoverBackground(msg) -- count:" + childCount);
+                    Log.i(owner.instanceTag, "onUpdateCoverBackground(msg) -- count:" + childCount);
                     if (childCount >= 0) {
                         for (int i = 0; i < childCount; i++) {
                             View child = owner.getChildAt(i);
                             if (child != null && child instanceof CoverPanelView) {
                                 CoverPanelView panel = (CoverPanelView) child;
-                                Log.i(owner.tag, "onUpdateCoverBackground(msg) -- setbackground:" + panel.arrowSetBackground);
+                                Log.i(owner.instanceTag, "onUpdateCoverBackground(msg) -- setbackground:" + panel.arrowSetBackground);
                                 // Only panels that opt in receive the shared background.
                                 if (panel.isArrowSetBackground()) {
-                                    Log.i(owner.tag,
+                                    Log.i(owner.instanceTag,
                                             "onUpdateCoverBackground(msg) -- name:"
                                             + child.getClass().getSimpleName() + ",bitmap:" + background);
                                     // setBackground exists from API 16. Older releases use the

@@ -12,7 +12,7 @@ import com.raltavio.keyguard.cover.fanshaped.FanShapedWindow;
 import com.raltavio.keyguard.cover.page.HomeCoverWindow;
 import com.raltavio.keyguard.cover.round.RoundCoverWindow;
 import com.raltavio.keyguard.cover.side.SideCoverWindow;
-import com.raltavio.keyguard.cover.simplefull.SimpleFullCover;
+import com.raltavio.keyguard.cover.simplecover.SimpleFullCover;
 import com.raltavio.keyguard.cover.dot.DotCover;
 import com.raltavio.keyguard.cover.yuanhan.YuanhanCover;
 
@@ -82,7 +82,7 @@ public final class CoverManager {
 			coverView = new DotCover(this);
 			break;
 		case 11:
-			coverView = new com.raltavio.keyguard.cover.simple.SimpleFullCover(this);
+			coverView = new SimpleFullCover(this);
 			break;
 		case 12:
 			coverView = new YuanhanCover(this);

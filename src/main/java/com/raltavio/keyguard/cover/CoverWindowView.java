@@ -205,7 +205,7 @@ public class CoverWindowView extends FrameLayout implements BatteryListener,
 		}
 	}
 
-	private void applyScreenBrightness(float val)
+	void applyScreenBrightness(float val)
 	{
 		Log.i(instanceTag, "onSetScreenBrightness() -- val:" + val
 				+ ",layoutParams:" + layoutParams);
@@ -228,7 +228,7 @@ public class CoverWindowView extends FrameLayout implements BatteryListener,
 	}
 
 	// Removes a finished child, hands its result on and restarts the one below it
-	private void onFinishView(Message msg)
+	void onFinishView(Message msg)
 	{
 		View view = (View) msg.obj;
 		Log.i(instanceTag, "onFinishView()");
@@ -241,6 +241,12 @@ public class CoverWindowView extends FrameLayout implements BatteryListener,
 			this.setResult(msg.getData());
 			this.notifyChildStateRestart2();
 		}
+	}
+
+	// Called after a low-battery dispatch has reached the listeners: the flag is consumed
+	static void notifyBatteryLow(CoverWindowView owner)
+	{
+		owner.batteryLow = false;
 	}
 
 	private void setAttachedState(boolean b)

@@ -18,11 +18,11 @@ final class LastStateReplay implements Runnable {
         // A pending call takes precedence over the current one. With neither set, nothing is
         // replayed.
         if (owner.currentCall != null && owner.pendingCall == null) {
-            listener.onPhoneStateChanged(owner.currentCall.state, owner.currentCall.number, owner.currentCall.contactId, owner.currentCall.ringType, owner.currentCall.photo, owner.currentCall.name, owner.currentCall.info);
-            listener.onRemoteNumberInfo(owner.currentCall.number, owner.currentCall.area, owner.currentCall.city, owner.currentCall.info, owner.currentCall.address);
+            listener.onPhoneStateChanged(owner.currentCall.simCard, owner.currentCall.number, owner.currentCall.action, owner.currentCall.state, owner.currentCall.avatar, owner.currentCall.name, owner.currentCall.location);
+            listener.onRemoteNumberInfo(owner.currentCall.number, owner.currentCall.remark, owner.currentCall.sender, owner.currentCall.location, owner.currentCall.ringtone);
         } else if (owner.pendingCall != null) {
-            listener.onPhoneStateChanged(owner.pendingCall.state, owner.pendingCall.number, owner.pendingCall.contactId, owner.pendingCall.ringType, owner.pendingCall.photo, owner.pendingCall.name, owner.pendingCall.info);
-            listener.onRemoteNumberInfo(owner.pendingCall.number, owner.pendingCall.area, owner.pendingCall.city, owner.pendingCall.info, owner.pendingCall.address);
+            listener.onPhoneStateChanged(owner.pendingCall.simCard, owner.pendingCall.number, owner.pendingCall.action, owner.pendingCall.state, owner.pendingCall.avatar, owner.pendingCall.name, owner.pendingCall.location);
+            listener.onRemoteNumberInfo(owner.pendingCall.number, owner.pendingCall.remark, owner.pendingCall.sender, owner.pendingCall.location, owner.pendingCall.ringtone);
         }
     }
 }

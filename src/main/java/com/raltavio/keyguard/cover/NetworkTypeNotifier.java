@@ -17,7 +17,7 @@ final class NetworkTypeNotifier implements Runnable {
 	@Override
 	public void run() {
 		for (int index = 0; index < owner.networkListeners.size(); ++index) {
-			owner.networkListeners.get(index).onNetworkTypeChanged(networkType);
+			((NetworkListener) owner.networkListeners.get(index)).onNetworkTypeChanged(networkType);
 		}
 	}
 }

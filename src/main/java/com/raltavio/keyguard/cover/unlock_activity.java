@@ -29,13 +29,13 @@ public class unlock_activity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         // A fully transparent, full-screen view shows nothing but still takes touches for
-        // UnlockTouchListener.
+        // UnlockTouchFinisher.
         View view = new View(this);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setAlpha(0);
         setContentView(view);
         handler = new Handler();
-        view.setOnTouchListener(new UnlockTouchListener(this));
+        view.setOnTouchListener(new UnlockTouchFinisher(this));
         // Registered here and unregistered in onDestroy.
         receiver = new UserPresentReceiver(this);
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_USER_PRESENT);
@@ -46,7 +46,7 @@ public class unlock_activity extends Activity {
     protected void onResume() {
         super.onResume();
         // Waits 200 ms after each resume before the task runs.
-        handler.postDelayed(new UnlockResumeTask(this), 200);
+        handler.postDelayed(new UnlockFinishRunnable(this), 200);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cc.pelbedor.kview.oem.nillkin.R;
 
 import com.raltavio.keyguard.cover.rectangular.activities.entity.MusicEntity;
-import com.raltavio.keyguard.musicplayer.media.ArtworkLoader;
+import com.raltavio.keyguard.musicplayer.utils.ArtworkLoader;
 
 import java.util.List;
 

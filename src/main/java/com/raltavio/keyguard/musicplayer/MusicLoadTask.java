@@ -9,7 +9,7 @@ import cc.pelbedor.kview.oem.nillkin.R;
 
 import com.raltavio.common.utils.preferences.MusicSettings;
 import com.raltavio.keyguard.musicplayer.manager.MusicPlayerManager;
-import com.raltavio.keyguard.musicplayer.media.ArtworkLoader;
+import com.raltavio.keyguard.musicplayer.utils.ArtworkLoader;
 import com.raltavio.keyguard.musicplayer.view.PlayerBarView2;
 
 /**

@@ -94,7 +94,7 @@ public class KeyGuardService extends ServiceBase {
 
     @Override
     protected final void stopWork() {
-        controller.stopWork();
+        controller.stopListener();
     }
 
     @Override

@@ -110,7 +110,7 @@ public final class KeyguardHandler extends KeyguardScreenHandler
                 CallInfo callInfo = CallInfo.fromBundle(bundle);
                 Logger.e("-------model-----" + callInfo.toString());
 
-                coverView.panelGroup.onPhoneStateChanged(callInfo.mIsSwitch, callInfo.mPhoneNumber, callInfo.mIsMute, callInfo.mCallState, callInfo.mIsSpeaker, callInfo.mNetworkType, callInfo.mIsVideo);
+                coverView.panelGroup.onPhoneStateChanged(callInfo.simCard, callInfo.number, callInfo.action, callInfo.state, callInfo.avatar, callInfo.name, callInfo.location);
                 break;
             case 50:
                 if (bundle == null) {

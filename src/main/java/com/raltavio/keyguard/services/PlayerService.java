@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.raltavio.keyguard.cover.yuanhan.pages.MusicPage;
-import com.raltavio.keyguard.musicplayer.PlayerTag;
-import com.raltavio.keyguard.musicplayer.playback.PlaybackManager;
+import com.raltavio.keyguard.musicplayer.MusicView;
+import com.raltavio.keyguard.musicplayer.manager.MusicPlayerManager;
 import com.raltavio.keyguard.musicplayer.manager.PlayerEngine;
-import com.raltavio.keyguard.musicplayer.playback.PlayerNotifier;
+import com.raltavio.keyguard.musicplayer.manager.PlayerNotificationManager;
 
 /**
  * Foreground service that owns the music PlayerEngine. Clients bind through PlayerServiceAdapter.
@@ -31,16 +31,16 @@ public class PlayerService extends Service {
         super.onCreate();
 
         player = new PlayerEngine(getApplicationContext());
-        PlayerTag.setTag();
+        MusicView.setTag();
         MusicPage.setTag();
         //设置音乐播放通知栏
-        PlayerNotifier.getInstence(this).showPlayerNotification(PlaybackManager.getInstance(this).getmCurMusic());
+        PlayerNotificationManager.getInstence(this).showPlayerNotification(MusicPlayerManager.getInstance(this).getmCurMusic());
         //注册通知栏广播
-        PlaybackManager.getInstance(this).registNotyBroadCast();
+        MusicPlayerManager.getInstance(this).registNotyBroadCast();
 
         // The notification is fetched after showPlayerNotification has built it. Id 50 must match
         // clearNotify(50) in onDestroy.
-        notification = PlayerNotifier.getInstence(this).getmNotification();//获取通知栏
+        notification = PlayerNotificationManager.getInstence(this).getmNotification();//获取通知栏
         startForeground(50, notification);
     }
 
@@ -49,11 +49,11 @@ public class PlayerService extends Service {
         // Teardown follows onCreate: timer, notification broadcast, observers, then foreground
         // notification 50.
         player.cancleTimer();
-        PlaybackManager.getInstance(this).unRegNotyBroadCast();//注销通知栏广播
-        PlaybackManager.getInstance(this).deleteObservers();
+        MusicPlayerManager.getInstance(this).unRegNotyBroadCast();//注销通知栏广播
+        MusicPlayerManager.getInstance(this).deleteObservers();
 
         stopForeground(true);//关闭通知栏
-        PlayerNotifier.getInstence(this).clearNotify(50);
+        PlayerNotificationManager.getInstence(this).clearNotify(50);
         super.onDestroy();
     }
 

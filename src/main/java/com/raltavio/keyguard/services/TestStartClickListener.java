@@ -14,6 +14,6 @@ final class TestStartClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        TestService.onStartClicked();
+        TestService.answerCall();
     }
 }

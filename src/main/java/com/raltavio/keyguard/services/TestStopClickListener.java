@@ -15,6 +15,6 @@ final class TestStopClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         this.service.stopSelf();
-        service.onStopClicked();
+        service.endCall();
     }
 }

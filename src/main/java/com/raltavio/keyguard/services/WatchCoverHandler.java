@@ -126,8 +126,8 @@ public final class WatchCoverHandler extends KeyguardScreenHandler
                 if (bundle == null)
                     break;
                 CallInfo callinfo = CallInfo.fromBundle(bundle);
-                this.callState = callinfo.mCallState;
-                ((CoverWindowView)coverRef.get()).onPhoneStateChanged(callinfo.mIsSwitch, callinfo.mPhoneNumber, callinfo.mIsMute, callinfo.mCallState, callinfo.mIsSpeaker, callinfo.mNetworkType, callinfo.mIsVideo);
+                this.callState = callinfo.state;
+                ((CoverWindowView)coverRef.get()).onPhoneStateChanged(callinfo.simCard, callinfo.number, callinfo.action, callinfo.state, callinfo.avatar, callinfo.name, callinfo.location);
                 break;
             case 50:
                 if (bundle == null) {

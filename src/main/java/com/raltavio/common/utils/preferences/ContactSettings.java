@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.raltavio.common.KApp;
 import com.raltavio.common.config.CoverHelper;
-import com.raltavio.common.utils.ContactSmsUtil;
+import com.raltavio.keyguard.cover.helpers.SmsContactUtils;
 import com.raltavio.keyguard.cover.rectangular.activities.entity.ContactInfo;
 
 import java.util.Hashtable;
@@ -63,7 +63,7 @@ public final class ContactSettings extends SettingsStore {
 			info.setName(get("name" + i));
 			info.setPhonenumber(get("phone" + i));
 			if(!TextUtils.isEmpty(get("phone" + i))){
-				String name = ContactSmsUtil.getPeopleNameFromPerson(KApp.appContext, get("phone" + i));
+				String name = SmsContactUtils.getPeopleNameFromPerson(KApp.appContext, get("phone" + i));
 				// Reading has a side effect: a stored number that no longer resolves to a name
 				// wipes the slot and returns an empty ContactInfo.
 				if(TextUtils.isEmpty(name)){

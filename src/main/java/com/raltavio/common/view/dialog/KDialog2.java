@@ -139,12 +139,12 @@ public class KDialog2 extends KDialog {
         }
     }
 
-    public KDialog2 setLeftButton(OnClickListener onClickListener) {
+    public KDialog2 setLeftButton(View.OnClickListener onClickListener) {
         setLeftButton(null, onClickListener);
         return this;
     }
 
-    public KDialog2 setLeftButton(String text, OnClickListener onClickListener) {
+    public KDialog2 setLeftButton(String text, View.OnClickListener onClickListener) {
         if (text != null) {
             leftButton.setText(text);
         }
@@ -159,12 +159,12 @@ public class KDialog2 extends KDialog {
         return this;
     }
 
-    public KDialog2 setRightButton(OnClickListener onClickListener) {
+    public KDialog2 setRightButton(View.OnClickListener onClickListener) {
         setRightButton(null, onClickListener);
         return this;
     }
 
-    public KDialog2 setRightButton(String text, OnClickListener onClickListener) {
+    public KDialog2 setRightButton(String text, View.OnClickListener onClickListener) {
         if (text != null) {
             rightButton.setText(text);
         }

@@ -15,7 +15,7 @@ import cc.pelbedor.kview.oem.nillkin.R;
 import com.raltavio.common.KApp;
 import com.raltavio.common.utils.ContactHelper;
 import com.raltavio.common.utils.Logger;
-import com.raltavio.common.utils.PhoneApi;
+import com.raltavio.common.utils.call.CallHelper;
 import com.raltavio.keyguard.cover.BatteryListener;
 import com.raltavio.keyguard.cover.MissCallListener;
 import com.raltavio.keyguard.cover.PhoneStateListener2;
@@ -35,14 +35,14 @@ import com.raltavio.keyguard.cover.dot.pattern.TallDotPatternG;
 import com.raltavio.keyguard.cover.dot.pattern.TallDotPatternH;
 import com.raltavio.keyguard.cover.dot.pattern.TallDotPatternI;
 import com.raltavio.keyguard.cover.dot.pattern.TallDotPatternJ;
-import com.raltavio.keyguard.cover.dot.pattern.RainDotPatternA;
-import com.raltavio.keyguard.cover.dot.pattern.RainDotPatternB;
-import com.raltavio.keyguard.cover.dot.pattern.RainDotPatternC;
-import com.raltavio.keyguard.cover.dot.pattern.RainDotPatternD;
-import com.raltavio.keyguard.cover.dot.pattern.SnowDotPatternA;
-import com.raltavio.keyguard.cover.dot.pattern.SnowDotPatternB;
-import com.raltavio.keyguard.cover.dot.pattern.SnowDotPatternC;
-import com.raltavio.keyguard.cover.dot.pattern.SnowDotPatternD;
+import com.raltavio.keyguard.cover.dot.pattern.TallDotPatternK;
+import com.raltavio.keyguard.cover.dot.pattern.TallDotPatternL;
+import com.raltavio.keyguard.cover.dot.pattern.DotPatternThree;
+import com.raltavio.keyguard.cover.dot.pattern.DotPatternFour;
+import com.raltavio.keyguard.cover.dot.pattern.DotPatternFive;
+import com.raltavio.keyguard.cover.dot.pattern.LargeGlyph1;
+import com.raltavio.keyguard.cover.dot.pattern.LargeGlyph2;
+import com.raltavio.keyguard.cover.dot.pattern.LargeGlyph3;
 import com.raltavio.keyguard.cover.dot.pattern.MonoDotPattern28x31;
 import com.raltavio.keyguard.cover.dot.pattern.PatternTwentyEightByThirtyOne;
 import com.raltavio.keyguard.cover.dot.pattern.PatternTwentyEightByThirtyOneColorA;
@@ -77,12 +77,19 @@ public class DotCoverPage extends BaseDotPage
 			new MultiColorDotPattern28x31C(), new MultiColorDotPattern28x31D() };
 	private static final DotShape[] lowBatteryShapes = new DotShape[] { new DotPatternOne() };
 
+	/**
+	 * The incoming-call button shows the green handset with chevrons moving up (fling up answers),
+	 * then the red handset with chevrons moving down (fling down hangs up).
+	 */
 	private static final DotShape[] phoneButtonShapes = new DotShape[] {
-			new TallDotPatternE(), new TallDotPatternF(), new TallDotPatternG(),
-			new TallDotPatternH(), new TallDotPatternI(), new TallDotPatternJ() };
+			new DotPatternFour(), new DotPatternFive(), new DotPatternThree(),
+			new LargeGlyph1(), new LargeGlyph2(), new LargeGlyph3() };
 
+	/**
+	 * In a call only hanging up is offered.
+	 */
 	private static final DotShape[] talkingButtonShapes = new DotShape[] {
-			new TallDotPatternH(), new TallDotPatternI(), new TallDotPatternJ() };
+			new LargeGlyph1(), new LargeGlyph2(), new LargeGlyph3() };
 
 	private static final DotShape[] missedAndUnreadShapes = new DotShape[] { new PatternTwentyEightByThirtyOneColorB() };
 	private static final DotShape[] missedCallShapes = new DotShape[] { new PatternTwentyEightByThirtyOneColorC() };
@@ -303,18 +310,18 @@ public class DotCoverPage extends BaseDotPage
 					} else {
 						if ("rain".equals(icon_name)) {
 							weatherShapes = new DotShape[] {
-									new RainDotPatternA(),
-									new RainDotPatternB(),
-									new RainDotPatternC(),
-									new RainDotPatternD() };
+									new TallDotPatternE(),
+									new TallDotPatternF(),
+									new TallDotPatternG(),
+									new TallDotPatternH() };
 							this.iconShapeCache.put(icon_name, weatherShapes);
 						} else {
 							if ("snow".equals(icon_name)) {
 								weatherShapes = new DotShape[] {
-										new SnowDotPatternA(),
-										new SnowDotPatternB(),
-										new SnowDotPatternC(),
-										new SnowDotPatternD() };
+										new TallDotPatternI(),
+										new TallDotPatternJ(),
+										new TallDotPatternK(),
+										new TallDotPatternL() };
 								this.iconShapeCache
 										.put(icon_name, weatherShapes);
 							} else {
@@ -428,16 +435,16 @@ public class DotCoverPage extends BaseDotPage
 	}
 
 	/**
-	 * Reloads the unread and missed counts from PhoneApi. A call panel takes precedence over the
+	 * Reloads the unread and missed counts from CallHelper. A call panel takes precedence over the
 	 * main panel.
 	 */
 	public void onLoaded() {
 		this.loaded = true;
 		this.shapeIndex = 0;
 
-		coverState.unreadSms = PhoneApi
+		coverState.unreadSms = CallHelper
 				.get_unread_count(KApp.appContext);
-		coverState.missedCalls = PhoneApi
+		coverState.missedCalls = CallHelper
 				.get_missed_call_count(KApp.appContext);
 
 		if (!updatePhonePanel()) {

@@ -100,16 +100,25 @@ public class DotPhoneNumberView extends RelativeLayout {
 
     public Runnable updateTask = new DotScrollRunnable(this);
 
+    /**
+     * Moves the number back to its first column. DotScrollRunnable calls this once the end of the
+     * number is in view, then holds the start for 1.5 s.
+     */
+    static void restartScroll(DotPhoneNumberView view) {
+        view.position = 0;
+    }
+
     public void setText(String _text) {
         // Empty text, or text equal to the current number, is ignored and the existing glyphs
         // stay.
         if(!TextUtils.isEmpty(_text) && !_text.equals(this.number)) {
             this.number = _text;
             this.position = 0;
+            this.totalWidth = 0.0F;
             this.container.removeAllViews();
 
-            // Digits '0' to '9' use indices 0 to 9, '+' uses 10, '-' 11, '(' 12 and ')' 13. Any
-            // other character adds no glyph. For "+1-(2)" the indices are 10, 1, 11, 12, 2, 13.
+            // Digits '0' to '9' use indices 0 to 9, '+' uses 10, '(' 11, '-' 12 and ')' 13. Any
+            // other character adds no glyph. For "+1-(2)" the indices are 10, 1, 12, 11, 2, 13.
             for(int j = 0; j < this.number.length(); ++j) {
                 char s = this.number.charAt(j);
                 if(digitShapes.size() == 0) {
@@ -174,7 +183,7 @@ public class DotPhoneNumberView extends RelativeLayout {
                     default:
                         break;
                     case '-':
-                        selectedShape = (DotShape) digitShapes.get(11);
+                        selectedShape = (DotShape) digitShapes.get(12);
                         break;
                     case '0':
                         selectedShape = (DotShape) digitShapes.get(0);
@@ -207,7 +216,7 @@ public class DotPhoneNumberView extends RelativeLayout {
                         selectedShape = (DotShape) digitShapes.get(9);
                         break;
                     case '(':
-                        selectedShape = (DotShape) digitShapes.get(12);
+                        selectedShape = (DotShape) digitShapes.get(11);
                         break;
                     case ')':
                         selectedShape = (DotShape) digitShapes.get(13);

@@ -51,7 +51,7 @@ public final class FanShapedWindow extends CoverWindow {
         }
         // A call in progress takes precedence and opens the phone page instead of home, again
         // without animation or lock check.
-        if (manager.isCalling())
+        if (coverManager.isCalling())
             go(PhonePage.class, false, false);
         else
             go(HomePage2.class, false, false);
@@ -61,6 +61,6 @@ public final class FanShapedWindow extends CoverWindow {
     public void onWindowDetached() {
         Logger.d("onWindowDetached");
         // Hides every panel when the window is detached.
-        manager.hideAllPanels();
+        coverManager.hideAllPanels();
     }
 }

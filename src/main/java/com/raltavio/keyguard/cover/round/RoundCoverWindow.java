@@ -11,13 +11,13 @@ import com.raltavio.keyguard.cover.round.activities.AlbumPage;
 import com.raltavio.keyguard.cover.round.activities.FlashlightPage;
 import com.raltavio.keyguard.cover.round.activities.FunctionPage;
 import com.raltavio.keyguard.cover.round.activities.RoundBreathLightActivity;
-import com.raltavio.keyguard.cover.round.activities.RoundCallingPage;
+import com.raltavio.keyguard.cover.round.activities.RoundPhonePage;
 import com.raltavio.keyguard.cover.round.activities.RoundCameraPage;
 import com.raltavio.keyguard.cover.round.activities.RoundClockStylePage;
 import com.raltavio.keyguard.cover.round.activities.RoundHomePage;
 import com.raltavio.keyguard.cover.round.activities.RoundLightnessPage;
 import com.raltavio.keyguard.cover.round.activities.RoundMusicPage;
-import com.raltavio.keyguard.cover.round.activities.RoundPhoneRecordsPage;
+import com.raltavio.keyguard.cover.round.activities.CallLogPage;
 import com.raltavio.keyguard.cover.round.activities.RoundQuickDialActivity;
 import com.raltavio.keyguard.cover.round.activities.RoundSettingActivity;
 import com.raltavio.keyguard.cover.round.activities.RoundSmsActivity;
@@ -35,11 +35,11 @@ public final class RoundCoverWindow extends CoverWindow {
         super(coverManager, R.layout.round_cover, R.id.cover_content_container);
 
         // These are the page classes this window can show. go() below targets RoundHomePage and
-        // RoundCallingPage, and both are listed here.
+        // RoundPhonePage, and both are listed here.
         this.addPages(RoundHomePage.class,
                 RoundMusicPage.class,
-                RoundCallingPage.class,
-                RoundPhoneRecordsPage.class,
+                RoundPhonePage.class,
+                CallLogPage.class,
                 RoundSettingActivity.class,
                 RoundContactsPage.class,
                 RoundQuickDialActivity.class,
@@ -85,7 +85,7 @@ public final class RoundCoverWindow extends CoverWindow {
         // An ongoing call takes priority over the home page on every attach. The page is shown
         // without animation and without a back entry.
         if (coverManager.isCalling()) {
-            go(RoundCallingPage.class, false, false);
+            go(RoundPhonePage.class, false, false);
         } else {
             go(RoundHomePage.class, false, false);
         }
@@ -123,7 +123,7 @@ public final class RoundCoverWindow extends CoverWindow {
     @Override
     public final void allPanelsIsReady() {
         if (coverManager.isCalling()) {
-            go(RoundCallingPage.class, false, false);
+            go(RoundPhonePage.class, false, false);
         } else {
             go(RoundHomePage.class, false, false);
         }

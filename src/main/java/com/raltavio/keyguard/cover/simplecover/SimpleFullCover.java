@@ -22,7 +22,7 @@ public final class SimpleFullCover extends CoverWindow implements PhoneStateList
     public SimpleFullCover(CoverManager coverManager) {
         super(coverManager, R.layout.simplefull_cover, R.id.simplefull_cover_container);
         handler = new Handler();
-        this.addPages(FullMainPage.class);
+        this.addPages(FullMainPage.class, CallPage.class);
     }
 
     /**
@@ -67,7 +67,7 @@ public final class SimpleFullCover extends CoverWindow implements PhoneStateList
         // Cleared first so that re-adding the window never leaves two lock timers running.
         handler.removeCallbacksAndMessages(null);
         // 0 is CALL_STATE_IDLE.
-        if (coverManager.listenerHub.getPhoneState() == 0) {
+        if (coverManager.panelGroup.getPhoneState() == 0) {
             scheduleLock();
             go(FullMainPage.class);
         } else {

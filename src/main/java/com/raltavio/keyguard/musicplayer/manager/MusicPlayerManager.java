@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.raltavio.common.utils.preferences.MusicSettings;
 import com.raltavio.keyguard.cover.rectangular.activities.entity.MusicEntity;
 import com.raltavio.keyguard.musicplayer.PlayerBroadCast;
-import com.raltavio.keyguard.musicplayer.util.ToastUtils;
+import com.raltavio.common.utils.ToastUtils;
 import com.raltavio.player.control.PlayerObserver;
 import com.tencent.stat.StatService;
 
@@ -470,7 +470,8 @@ public class MusicPlayerManager implements PlayerObserver {
     public int getIndexByID(List paramList, String paramInt) {
         if (paramList == null || paramInt == null || paramInt.equals(""))
             return 0;
-        for (int j = 0; ; j++) {
+        int j;
+        for (j = 0; ; j++) {
             if (j >= paramList.size()) {
                 j = 0;
                 break;

@@ -25,7 +25,6 @@ import com.raltavio.keyguard.musicplayer.manager.PlayerNotificationManager;
 import com.raltavio.keyguard.musicplayer.utils.ArtworkLoader;
 import com.raltavio.player.control.PlayerObserver;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -190,8 +189,6 @@ public class PlayerBarView2 extends RelativeLayout implements
 			}
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
 		if (isSuccess) {
 			updatePlayerInfo();
@@ -326,7 +323,7 @@ public class PlayerBarView2 extends RelativeLayout implements
 	public void onCompletion() {
 		try {
 			musicPlayer.next(false);
-		} catch (IOException e) {
+		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		}
 	}

@@ -13,8 +13,9 @@ import android.view.animation.LinearInterpolator;
 
 import cc.pelbedor.kview.oem.nillkin.R;
 
-import com.raltavio.keyguard.cover.rectangular.view.Header2;
+import com.raltavio.keyguard.cover.rectangular.view.Header;
 import com.raltavio.keyguard.settings.activities.callbacks.BackListener;
+import com.raltavio.keyguard.settings.activities.controllers.HomeKeyInterceptor;
 import com.raltavio.keyguard.settings.activities.swipeback.SwipeBackActivity;
 import com.raltavio.keyguard.settings.activities.swipeback.SwipeBackLayout;
 
@@ -22,14 +23,14 @@ import com.raltavio.keyguard.settings.activities.swipeback.SwipeBackLayout;
  * 设置项Activity基类
  */
 public class BaseActivity extends SwipeBackActivity {
-	public Header2                 header            = null;
+	public Header                 header            = null;
 	public BackListener            backListener;
 	public FinishBroadcastReceiver finishReceiver    = null;
 	/**
 	 * Created on the thread that builds the activity; receivers post their work to it.
 	 */
 	public Handler                 handler           = new Handler();
-	private HomeKeyReceiver 		homeKeyReceiver = null;
+	private HomeKeyInterceptor 		homeKeyReceiver = null;
 	
 	protected SwipeBackLayout 		swipeBackLayout;
 
@@ -68,7 +69,7 @@ public class BaseActivity extends SwipeBackActivity {
 	protected void initHeader() {
 		// Requires setContentView first; without R.id.header, title and left-button calls do
 		// nothing.
-		header = (Header2) findViewById(R.id.header);
+		header = (Header) findViewById(R.id.header);
 		if (header != null) {
 			header.setVisibility(View.VISIBLE);
 		}
@@ -82,12 +83,11 @@ public class BaseActivity extends SwipeBackActivity {
 		// 左侧边缘滑动返回
 		swipeBackLayout.setEdgeTrackingEnabled(1);
 		swipeBackLayout.addSwipeListener(new BaseSwipeBackListener(this));
-		homeKeyReceiver = new HomeKeyReceiver(this);
-		// Every subclass gets this registration; onDestroy unregisters it.
-		IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-		// Highest priority, so this receiver gets the broadcast before lower-priority ones.
-		filter.setPriority(Integer.MAX_VALUE);
-		registerReceiver(homeKeyReceiver, filter);
+		homeKeyReceiver = new HomeKeyInterceptor(this);
+		homeKeyReceiver.setHomeKeyListener(new FinishOnReceivedListener(this));
+		// Every subclass gets this registration; onDestroy unregisters it. The interceptor
+		// registers for CLOSE_SYSTEM_DIALOGS at the highest priority.
+		homeKeyReceiver.registInterceptHomeKey();
 	}
 	
 	@Override
@@ -100,7 +100,7 @@ public class BaseActivity extends SwipeBackActivity {
 			unregisterReceiver(finishReceiver);
 		}
 		if (homeKeyReceiver != null) {
-			unregisterReceiver(homeKeyReceiver);
+			homeKeyReceiver.unRegistInterceptHomeKey();
 		}
 	}
 	

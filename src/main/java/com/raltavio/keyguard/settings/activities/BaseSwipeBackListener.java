@@ -11,14 +11,14 @@ final class BaseSwipeBackListener implements SwipeListener {
 
 	@Override
 	public final void onEdgeTouch(int edgeFlag) {
-		// Touching an edge and passing the scroll threshold both call BaseActivity.access$300.
+		// Touching an edge and passing the scroll threshold both vibrate.
 		// Scroll state changes do nothing.
-		BaseActivity.access$300(activity);
+		activity.vibrate();
 	}
 
 	@Override
 	public final void onScrollOverThreshold() {
-		BaseActivity.access$300(activity);
+		activity.vibrate();
 	}
 
 	@Override

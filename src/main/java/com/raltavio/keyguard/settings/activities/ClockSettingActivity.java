@@ -59,11 +59,11 @@ public class ClockSettingActivity extends BaseActivity implements View.OnClickLi
             // Pager position i maps back through the same type array that built clockList, so
             // index i stores that array's type.
             if (CoverHelper.getOemName().equals("kuner_samsung")) {
-                HomeSettings.setHomeClockType(BaseClock.OEM_CLOCK_TYPES[stylePager.getCurrentItem()]);
+                HomeSettings.setHomeClockType(BaseClock.weekSlots[stylePager.getCurrentItem()]);
             } else if (CoverHelper.getOemName().equals("kuner_honor")) {
-                HomeSettings.setHomeClockType(BaseClock.OEM_ALT_CLOCK_TYPES[stylePager.getCurrentItem()]);
+                HomeSettings.setHomeClockType(BaseClock.dateSlots[stylePager.getCurrentItem()]);
             } else if (CoverHelper.getCoverType() == 4) {
-                HomeSettings.setHomeClockType(BaseClock.COVER4_CLOCK_TYPES[stylePager.getCurrentItem()]);
+                HomeSettings.setHomeClockType(BaseClock.weatherSlots[stylePager.getCurrentItem()]);
         	} else {
                 // The default list holds types 1..3, so position 0 stores type 1.
                 HomeSettings.setHomeClockType(stylePager.getCurrentItem()+1);
@@ -84,18 +84,18 @@ public class ClockSettingActivity extends BaseActivity implements View.OnClickLi
         // Raised to 3 only in the default branch, giving clock types 1, 2 and 3.
         clockStyleCount = 2;
         if (CoverHelper.getOemName().equals("kuner_samsung")) {
-            for (int i = 0; i < BaseClock.OEM_CLOCK_TYPES.length; i++) {
+            for (int i = 0; i < BaseClock.weekSlots.length; i++) {
             	BaseClock baseClock = BaseClock.getClockByType(this,
-                        BaseClock.OEM_CLOCK_TYPES[i]);
+                        BaseClock.weekSlots[i]);
                 clockList.add(baseClock);
             }
         } else if (CoverHelper.getOemName().equals("kuner_honor")) {
             //时钟类型8缩小显示
-              for (int i = 0; i < BaseClock.OEM_ALT_CLOCK_TYPES.length; i++) {
+              for (int i = 0; i < BaseClock.dateSlots.length; i++) {
                 BaseClock baseClock = BaseClock.getClockByType(this,
-                        BaseClock.OEM_ALT_CLOCK_TYPES[i]);
+                        BaseClock.dateSlots[i]);
                 // Type 8 is shown at 0.64 scale in this list.
-                if (BaseClock.OEM_ALT_CLOCK_TYPES[i] == 8) {
+                if (BaseClock.dateSlots[i] == 8) {
                     baseClock.excuteScaleView((float) 0.64);
                 }
                 clockList.add(baseClock);
@@ -108,9 +108,9 @@ public class ClockSettingActivity extends BaseActivity implements View.OnClickLi
             }
         }else {
             if (CoverHelper.getCoverType() == 4) {
-                for (int i = 0; i < BaseClock.COVER4_CLOCK_TYPES.length; i++) {
+                for (int i = 0; i < BaseClock.weatherSlots.length; i++) {
                 	BaseClock baseClock = BaseClock.getClockByType(this,
-                            BaseClock.COVER4_CLOCK_TYPES[i]);
+                            BaseClock.weatherSlots[i]);
                     clockList.add(baseClock);
                 }
             } else {

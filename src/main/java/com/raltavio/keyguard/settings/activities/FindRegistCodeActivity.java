@@ -26,6 +26,11 @@ public class FindRegistCodeActivity extends BaseActivity implements View.OnClick
 	 * ends, or later OK taps send nothing.
 	 */
 	boolean  requestEnded = true;
+
+	/** Called when a request ends, so the next OK tap can send again. */
+	static void markRequestEnded(FindRegistCodeActivity activity) {
+		activity.requestEnded = true;
+	}
 	Handler handler3 = new Handler();	
 	
 	private EditText addressInput;

@@ -13,9 +13,9 @@ final class FindRegistCodeResponseListener implements HttpCallback {
 
     @Override
     public final void onResponse(String key, int state, Object myApiResult, int error) {
-        // FindRegistCodeActivity.access$300 runs on the calling thread, before the result is
-        // posted to handler3.
-        FindRegistCodeActivity.access$300(this.activity);
+        // The request is marked ended on the calling thread, before the result is posted to
+        // handler3.
+        FindRegistCodeActivity.markRequestEnded(this.activity);
         Log.i(activity.tag, "onResponse() -- state:" + state);
         // 结果交给主线程处理
         activity.handler3.post(new FindRegistCodeResultRunnable(this, state, myApiResult));

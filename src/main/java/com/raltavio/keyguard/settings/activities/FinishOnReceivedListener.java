@@ -1,14 +1,16 @@
 package com.raltavio.keyguard.settings.activities;
 
+import android.app.Activity;
+
 import com.raltavio.keyguard.settings.activities.controllers.HomeKeyListener;
 
 /**
  * Home key listener that finishes the settings screen as soon as the event is received.
  */
 final class FinishOnReceivedListener implements HomeKeyListener {
-	final SettingsMainActivity activity;
+	final Activity activity;
 
-	FinishOnReceivedListener(SettingsMainActivity settingsMainActivity) {
+	FinishOnReceivedListener(Activity settingsMainActivity) {
 		activity = settingsMainActivity;
 	}
 

@@ -4,10 +4,10 @@ package com.raltavio.keyguard.settings.activities;
  * Runnable that finishes the activity owning the given FinishBroadcastReceiver.
  */
 final class FinishReceiverRunnable implements Runnable {
-	final BaseActivity.FinishBroadcastReceiver receiver;
+	final FinishBroadcastReceiver receiver;
 
 	FinishReceiverRunnable(
-			BaseActivity.FinishBroadcastReceiver finishBroadcastReceiver) {
+			FinishBroadcastReceiver finishBroadcastReceiver) {
 		receiver = finishBroadcastReceiver;
 	}
 

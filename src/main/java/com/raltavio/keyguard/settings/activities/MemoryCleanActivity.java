@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import cc.pelbedor.kview.oem.nillkin.R;
 
-import com.raltavio.common.utils.DisplaySettings;
+import com.raltavio.common.utils.preferences.DisplaySettings;
 import com.raltavio.keyguard.settings.widgets.SettingViewFactory;
 
 /**

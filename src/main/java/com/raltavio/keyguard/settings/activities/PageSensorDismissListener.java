@@ -19,7 +19,7 @@ final class PageSensorDismissListener implements DialogInterface.OnDismissListen
 	
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		PageSensorTestActivity.onDialogDismissed(this.callback.activity, this.firstResult, this.secondResult);
+		PageSensorTestActivity.onTestFinished(this.callback.activity, this.firstResult, this.secondResult);
 	}
 
 }

@@ -12,7 +12,7 @@ import cc.pelbedor.plugs.auth.AuthPlug;
 import com.raltavio.common.config.CoverHelper;
 import com.raltavio.common.config.CoverLauncher;
 import com.raltavio.common.utils.device.ProximityDetector;
-import com.raltavio.common.utils.preferences.GuideSettings;
+import com.raltavio.common.utils.preferences.SystemSettings;
 import com.raltavio.keyguard.settings.widgets.PointTestResultDialog;
 
 public class PageSensorTestActivity extends Activity {
@@ -29,10 +29,10 @@ public class PageSensorTestActivity extends Activity {
             activity.finish();
         } else {
             if (passed) {
-                GuideSettings.setOpenCoverWindow(true);
+                SystemSettings.setOpenCoverWindow(true);
             }
             if (showKPointHelp) {
-                GuideSettings.setOpenKPointHelp(true);
+                SystemSettings.setOpenKPointHelp(true);
             }
             // Registration opens only when the device is not validated and the cover requires it.
             // Otherwise the main page opens. Both paths finish this activity.

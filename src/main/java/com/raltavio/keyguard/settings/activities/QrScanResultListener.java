@@ -1,7 +1,7 @@
 package com.raltavio.keyguard.settings.activities;
 
 import cc.pelbedor.kview.oem.nillkin.R;
-import cc.pelbedor.plugs.qrscanner.OnScanResultListener;
+import cc.pelbedor.plugs.qrscanner.ScanListener;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
  * Turns a scanned QR text into a registration code and sends the register request. Unrecognised
  * text shows an error message instead.
  */
-final class QrScanResultListener implements OnScanResultListener {
+final class QrScanResultListener implements ScanListener {
 	final RegisterActivity activity;
 
 	QrScanResultListener(RegisterActivity registerActivity) {
@@ -50,7 +50,7 @@ final class QrScanResultListener implements OnScanResultListener {
 		// Text matching neither pattern sends no request and shows the scan error message.
 		if (!register) {
 			String scanRegistErrorMsg = this.activity.getString(R.string.scan_regist_error_msg);
-			RegisterActivity.access$300(this.activity, scanRegistErrorMsg);
+			RegisterActivity.showScanResultDialog(this.activity, scanRegistErrorMsg);
 		}
 		// This always returns false, whether or not a code was found.
 		return false;

@@ -17,7 +17,7 @@ import cc.pelbedor.plugs.auth.AuthPlug;
 import cc.pelbedor.plugs.qrscanner.Scanner;
 
 import com.raltavio.common.config.CoverLauncher;
-import com.raltavio.common.utils.LogUtils;
+import com.raltavio.common.utils.Logger;
 import com.raltavio.common.view.dialog.KContentDialog;
 import com.raltavio.common.view.dialog.KDialog2;
 import com.raltavio.keyguard.settings.compose.SelectWindowActivity;
@@ -79,11 +79,11 @@ public class RegisterActivity extends Activity{
 	/** Shows a message with cancel and rescan buttons. */
 	static void showScanResultDialog(RegisterActivity activity, String message) {
 		activity.showAlertDialog(message, activity.getString(R.string.label_cancel), activity.getString(R.string.scan_regist_rescan),
-				new ScanResultCancelClickListener(activity), new RescanClickListener(activity));
+				new RegisterScanClickListener(activity), new RegisterRescanClickListener(activity));
 		// Depends on showAlertDialog having just assigned alertDialog. Touches outside do not
-		// close it, and every dismissal reaches ScanResultDismissListener.
+		// close it, and every dismissal reaches RegisterDismissListener.
 		activity.alertDialog.setCanceledOnTouchOutside(false);
-		activity.alertDialog.setOnDismissListener(new ScanResultDismissListener(activity));
+		activity.alertDialog.setOnDismissListener(new RegisterDismissListener(activity));
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class RegisterActivity extends Activity{
 	/** Shows the progress dialog and sends the entered registration code. */
 	static void submitRegistCode(RegisterActivity activity) {
 		// Only the length of the code is logged, not its text.
-		LogUtils.d("RAText:" + activity.registCodeEdit.length());
+		Logger.d("RAText:" + activity.registCodeEdit.length());
 		// Any earlier progress dialog is closed, so only one is ever referenced.
 		activity.dismissProgressDialog();
 		activity.progressDialog = new VersionUpdateDialog(activity);

@@ -29,12 +29,12 @@ final class RegisterResultCallback implements ObjectResultCallback
 				AppSettings.load(this.activity).set_regist_code(result.sn);						
 				
 				ToastUtils.show(this.activity, retStr);
-				//按封套类型保存相对应注册状态
+				// By cover type: cover 8 goes on to choose its window form, the others open the main screen.
 				if (8 == CoverHelper.getCoverType())
 				{
-					RegisterActivity.saveCoverRegist(this.activity);
+					RegisterActivity.openSelectWindow(this.activity);
 				}
-				else RegisterActivity.saveRegist(this.activity);
+				else RegisterActivity.openMain(this.activity);
 				this.activity.finish();
 			} else {
 				if (ret == -11) {
@@ -43,7 +43,7 @@ final class RegisterResultCallback implements ObjectResultCallback
 							null,
 							this.activity.getString(R.string.label_ok),
 							new RegisterNoNetworkClickListener(this),
-							new RegisterRetryClickListener(this));
+							new RegisterResultRetryClickListener(this));
 					
 				} else {
 					this.activity.scanner.startScan();
@@ -51,8 +51,8 @@ final class RegisterResultCallback implements ObjectResultCallback
 					this.activity.showAlertDialog(retStr,
 							this.activity.getString(R.string.label_cancel),
 							this.activity.getString(R.string.scan_regist_rerequest),
-							new RegisterRefreshClickListener(this),
-							new RegisterSubmitClickListener(this));
+							new RegisterResultRefreshClickListener(this),
+							new RegisterResultSubmitClickListener(this));
 				}
 			}
 		}

@@ -3,8 +3,8 @@ package com.raltavio.keyguard.settings.activities;
 import android.view.View;
 
 /**
- * Submit button handler. It closes the alert dialog first, then calls RegisterActivity.access$600
- * on the owning activity.
+ * Submit button handler. It closes the alert dialog first, then sends the code again
+ * (RegisterActivity.submitRegistCode) on the owning activity.
  */
 final class RegisterResultSubmitClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ final class RegisterResultSubmitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		this.owner.activity.dismissAlertDialog();
-		RegisterActivity.access$600(owner.activity);
+		RegisterActivity.submitRegistCode(owner.activity);
 	}
 }

@@ -20,7 +20,7 @@ final class RegisterTouchListener implements View.OnTouchListener{
 		
 		Logger.i("onTouch() -- action:" + event.getAction() + ",down action:" + MotionEvent.ACTION_DOWN);
 		if (event.getAction() == MotionEvent.ACTION_DOWN) 
-			RegisterActivity.handleTouchDown(this.activity);
+			RegisterActivity.markRegistered(this.activity);
 		
 		return false;
 	}

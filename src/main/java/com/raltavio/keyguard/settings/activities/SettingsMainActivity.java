@@ -19,7 +19,7 @@ import android.widget.Toast;
 import cc.pelbedor.kview.oem.nillkin.R;
 import cc.pelbedor.plugs.update.UpdatePlug;
 
-import com.raltavio.common.utils.CacheManager;
+import com.raltavio.common.utils.CacheUtils;
 import com.raltavio.common.utils.DeviceUtils;
 import com.raltavio.common.utils.Logger;
 import com.raltavio.common.utils.preferences.VersionSettings;
@@ -147,7 +147,7 @@ public class SettingsMainActivity
         int versionTag = VersionSettings.getVersionTag();
         int versionCode = DeviceUtils.getVersionCode(activity);
         if (versionTag == -1 || versionTag < versionCode) {
-            CacheManager.getInstance(activity).clearDiskCache();
+            CacheUtils.getInstance(activity).clearDiskCache();
             VersionSettings.setVersionTag(versionCode);
         }
     }
@@ -256,8 +256,8 @@ public class SettingsMainActivity
         updateTabSelection(R.id.rbo_system_set); //设置默认焦点
 
         //取appsetting的值,用本地版本号与线上的版本比较
-        int localVersion = VersionSettings.getLocalVersion();
-        int onlineVersion = VersionSettings.getNewVersion();
+        long localVersion = VersionSettings.getLocalVersion();
+        long onlineVersion = VersionSettings.getNewVersion();
 
         if (localVersion < onlineVersion) {     //当线上版本大于当前版本号时显示的小红点
             aboutBadge.setVisibility(View.VISIBLE);

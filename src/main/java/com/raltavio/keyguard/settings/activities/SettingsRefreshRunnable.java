@@ -1,7 +1,7 @@
 package com.raltavio.keyguard.settings.activities;
 
 /**
- * Runnable that calls SettingsMainActivity.access$300 on the activity when it runs.
+ * Runnable that clears the disk cache on a version change (SettingsMainActivity.clearCacheOnVersionChange).
  */
 final class SettingsRefreshRunnable implements Runnable {
 	final SettingsMainActivity activity;
@@ -12,6 +12,6 @@ final class SettingsRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		SettingsMainActivity.access$300(activity);
+		SettingsMainActivity.clearCacheOnVersionChange(activity);
 	}
 }

@@ -30,7 +30,7 @@ final class WebViewErrorClient extends WebViewClient {
         // The error path runs only while pageLoaded is false. Errors after pageLoaded is set are
         // ignored here.
         if (!activity.pageLoaded) {
-            WebViewActivity.access$500(activity);
+            WebViewActivity.markPageLoaded(activity);
         }
     }
 }

@@ -9,7 +9,7 @@ import cc.pelbedor.kview.oem.nillkin.R;
 import com.raltavio.common.view.dialog.KDialog;
 import com.raltavio.keyguard.cover.CoverWindowView;
 import com.raltavio.keyguard.cover.CoverSize;
-import com.raltavio.keyguard.cover.rectangular.view.Header2;
+import com.raltavio.keyguard.cover.rectangular.view.Header;
 
 /**
  * Dialog showing the sensor test layout.
@@ -23,7 +23,7 @@ public final class SensorTestDialog extends KDialog {
         setContentView(R.layout.fragment_setting_sensor_test);
 
         // The header included in the layout is hidden here.
-        Header2 header = (Header2) findViewById(R.id.header);
+        Header header = (Header) findViewById(R.id.header);
         header.setVisibility(View.GONE);
     }
 }

@@ -29,7 +29,7 @@ public final class SettingListDialog extends KDialog {
 
 	private OnItemClickListener itemClickListener = null;
 	private OnItemLongClickListener itemLongClickListener = null;
-	private OnClickListener clickListener = null;
+	private View.OnClickListener clickListener = null;
 	boolean buttonShown = false;
 
 	public SettingListDialog(Context context) {
@@ -123,7 +123,7 @@ public final class SettingListDialog extends KDialog {
 	 * 
 	 * @param view
 	 */
-	public final void setOnClickListener(OnClickListener view) {
+	public final void setOnClickListener(View.OnClickListener view) {
 		clickListener = view;
 
 		if (button != null) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cc.pelbedor.kview.oem.nillkin.R;
 
 import com.raltavio.common.utils.CallLogUtils;
-import com.raltavio.common.utils.ContactSmsUtil;
+import com.raltavio.keyguard.cover.helpers.SmsContactUtils;
 import com.raltavio.keyguard.cover.rectangular.activities.entity.CallRecord;
 
 import java.util.List;
@@ -139,9 +139,9 @@ final class CallLogAdapter extends BaseAdapter {
                             .getNumber();
                     String quickDialNumber2 = ((CallRecord) callLogs.get(item1Id + 1))
                             .getNumber();
-                    String contactName1 = ContactSmsUtil.getPeopleNameFromPerson(context,
+                    String contactName1 = SmsContactUtils.getPeopleNameFromPerson(context,
                             quickDialNumber1);
-                    String contactName2 = ContactSmsUtil.getPeopleNameFromPerson(context,
+                    String contactName2 = SmsContactUtils.getPeopleNameFromPerson(context,
                             quickDialNumber2);
                     String quickDiscription1 = ((CallRecord) callLogs
                             .get(item1Id)).getDate();
@@ -192,7 +192,7 @@ final class CallLogAdapter extends BaseAdapter {
                             .getType();
                     String quickDialNumber1 = ((CallRecord) callLogs.get(item1Id))
                             .getNumber();
-                    String contactName1 = ContactSmsUtil.getPeopleNameFromPerson(context,
+                    String contactName1 = SmsContactUtils.getPeopleNameFromPerson(context,
                             quickDialNumber1);
                     String quickDiscription1 = ((CallRecord) callLogs
                             .get(item1Id)).getDate();
@@ -219,9 +219,9 @@ final class CallLogAdapter extends BaseAdapter {
                             .getNumber();
                     String quickDialNumber2 = ((CallRecord) callLogs.get(item1Id + 1))
                             .getNumber();
-                    String contactName1 = ContactSmsUtil.getPeopleNameFromPerson(context,
+                    String contactName1 = SmsContactUtils.getPeopleNameFromPerson(context,
                             quickDialNumber1);
-                    String contactName2 = ContactSmsUtil.getPeopleNameFromPerson(context,
+                    String contactName2 = SmsContactUtils.getPeopleNameFromPerson(context,
                             quickDialNumber2);
                     String quickDiscription1 = ((CallRecord) callLogs
                             .get(item1Id)).getDate();

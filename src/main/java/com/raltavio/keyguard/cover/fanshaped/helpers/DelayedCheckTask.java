@@ -14,6 +14,6 @@ final class DelayedCheckTask implements Runnable {
     public final void run() {
         if (page.inCall)
             page.go(HomePage.class);
-        PhonePage.access$600(page);
+        page.showIdleState();
     }
 }

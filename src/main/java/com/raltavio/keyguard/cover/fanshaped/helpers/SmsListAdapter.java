@@ -11,6 +11,7 @@ import cc.pelbedor.kview.oem.nillkin.R;
 
 import com.raltavio.common.model.SmsInfo;
 import com.raltavio.common.utils.ContactSmsUtil;
+import com.raltavio.keyguard.cover.helpers.SmsContactUtils;
 import com.raltavio.common.utils.DateHelper;
 
 import java.util.List;
@@ -106,9 +107,9 @@ final class SmsListAdapter extends BaseAdapter {
                     String thread_id2 = ((SmsInfo) smsList.get(item1Id + 1)).getThread_id();
                     String phone1 = ((SmsInfo) smsList.get(item1Id)).getPhoneNumber();
                     String phone2 = ((SmsInfo) smsList.get(item1Id + 1)).getPhoneNumber();
-                    String name1 = ContactSmsUtil.getPeopleNameFromPerson(page.getContext(),
+                    String name1 = SmsContactUtils.getPeopleNameFromPerson(page.getContext(),
                             phone1);
-                    String name2 = ContactSmsUtil.getPeopleNameFromPerson(page.getContext(),
+                    String name2 = SmsContactUtils.getPeopleNameFromPerson(page.getContext(),
                             phone2);
                     // getDate must hold a decimal long; otherwise Long.parseLong throws
                     // NumberFormatException out of getView.
@@ -145,7 +146,7 @@ final class SmsListAdapter extends BaseAdapter {
                 if (smsList.size() == 1) {
                     String thread_id1 = ((SmsInfo) smsList.get(item1Id)).getThread_id();
                     String phone1 = ((SmsInfo) smsList.get(item1Id)).getPhoneNumber();
-                    String name1 = ContactSmsUtil.getPeopleNameFromPerson(context,
+                    String name1 = SmsContactUtils.getPeopleNameFromPerson(context,
                             phone1);
                     String smstime1 = dateFormatter.getDateFormat(Long
                             .parseLong(((SmsInfo) smsList.get(item1Id))
@@ -171,9 +172,9 @@ final class SmsListAdapter extends BaseAdapter {
                         String thread_id2 = ((SmsInfo) smsList.get(item1Id + 1)).getThread_id();
                         String phone1 = ((SmsInfo) smsList.get(item1Id)).getPhoneNumber();
                         String phone2 = ((SmsInfo) smsList.get(item1Id + 1)).getPhoneNumber();
-                        String name1 = ContactSmsUtil.getPeopleNameFromPerson(context,
+                        String name1 = SmsContactUtils.getPeopleNameFromPerson(context,
                                 phone1);
-                        String name2 = ContactSmsUtil.getPeopleNameFromPerson(context,
+                        String name2 = SmsContactUtils.getPeopleNameFromPerson(context,
                                 phone2);
                         String smstime1 = dateFormatter.getDateFormat(Long
                                 .parseLong(((SmsInfo) smsList.get(item1Id))
@@ -203,7 +204,7 @@ final class SmsListAdapter extends BaseAdapter {
                     } else if (item1Id == smsList.size() - 1) {
                         String thread_id1 = ((SmsInfo) smsList.get(item1Id)).getThread_id();
                         String phone1 = ((SmsInfo) smsList.get(item1Id)).getPhoneNumber();
-                        String name1 = ContactSmsUtil.getPeopleNameFromPerson(context,
+                        String name1 = SmsContactUtils.getPeopleNameFromPerson(context,
                                 phone1);
                         String smstime1 = dateFormatter.getDateFormat(Long
                                 .parseLong(((SmsInfo) smsList.get(item1Id))

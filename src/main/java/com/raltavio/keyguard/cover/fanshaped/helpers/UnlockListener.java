@@ -3,9 +3,9 @@ package com.raltavio.keyguard.cover.fanshaped.helpers;
 import android.util.Log;
 
 import com.raltavio.common.view.LockButton;
-import com.raltavio.common.view.WaveLockEventListener;
+import com.raltavio.common.view.LockEventListener;
 
-final class UnlockListener implements WaveLockEventListener {
+final class UnlockListener implements LockEventListener {
     final HomePage2 phoneCover;
 
     UnlockListener(HomePage2 phoneCover) {

@@ -98,7 +98,7 @@ public class AlbumsView extends CoverPanelView {
      */
     static void showNoPhotoLayout(AlbumsView view) {
         view.noPhotoLayout.setVisibility(View.VISIBLE);
-        view.noPhotoLayout.findViewById(R.id.albums_no_photo_close).setOnClickListener(new NoPhotoCloseListener(view));
+        view.noPhotoLayout.findViewById(R.id.albums_no_photo_close).setOnClickListener(new ResultClickListener(view));
         view.noPhotoLayout.setOnTouchListener(new NoPhotoTouchListener(view));
     }
 

@@ -30,6 +30,7 @@ import com.raltavio.keyguard.cover.CoverPanelView;
 import com.raltavio.keyguard.cover.PhoneStateListener2;
 import com.raltavio.keyguard.cover.helpers.CoverImageUtils;
 import com.raltavio.keyguard.cover.helpers.ViewAnimations;
+import com.raltavio.keyguard.cover.rectangular.RectangularCoverView;
 import com.raltavio.keyguard.cover.rectangular.activities.entity.ContactInfo;
 import com.raltavio.keyguard.musicplayer.view.HaoImageView;
 import com.raltavio.keyguard.services.SensorService;
@@ -431,7 +432,7 @@ public class AnswerPhoneView extends CoverPanelView implements View.OnClickListe
 				String str = "name:" + entity.getName() + ",电话号码:" + phonenumber;
 				Logger.i("callPhone() -- str:" + str);
 				isCalled = true;
-				CallHelper.sendCall(getContext(), phonenumber, new SendCallCallback(this));
+				CallHelper.sendCall(getContext(), phonenumber, new ResultToastListener(this));
 			}
 		}
 	}
@@ -594,7 +595,7 @@ public class AnswerPhoneView extends CoverPanelView implements View.OnClickListe
 		Log.i(tag, "create() -- shortcutCallPhoneViewAdapterEntity:" + shortcutEntity);
 		initData(shortcutEntity);
 		Log.i(tag, "applyBlur()");
-		getViewTreeObserver().addOnPreDrawListener(new BlurPreDrawListener(this));
+		getViewTreeObserver().addOnPreDrawListener(new CallPreDrawListener(this));
 	}
 	
 	@Override

@@ -18,10 +18,10 @@ final class AutoFocusListener implements Camera.AutoFocusCallback {
 
     @Override
     public final void onAutoFocus(boolean success, Camera camera) {
-        // flagA stops a second picture from being taken if autofocus reports success again before
+        // isCapturing stops a second picture from being taken if autofocus reports success again before
         // the first save has finished.
-        if (success && parent.activity.flagB && !parent.activity.flagA) {
-            parent.activity.flagA = true;
+        if (success && parent.activity.isFocused && !parent.activity.isCapturing) {
+            parent.activity.isCapturing = true;
             parent.activity.focusingIcon.clearAnimation();
             parent.activity.focusSuccessIcon
                     .setVisibility(View.VISIBLE);

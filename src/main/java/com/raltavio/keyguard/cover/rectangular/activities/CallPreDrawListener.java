@@ -16,14 +16,14 @@ final class CallPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 	public final boolean onPreDraw() {
 		// Removed first so the setup below runs only on the first pre-draw.
 		this.activity.getViewTreeObserver().removeOnPreDrawListener(this);
-		AnswerPhoneView.access$300(this.activity);
+		this.activity.resetLockButtonPosition();
 		int state = AnswerPhonePrefs.getAnswerPhoneState();
 		Logger.e("onPreDraw() -- phone_state:" + this.activity.openState);
 		// 156: the view was opened to place an outgoing call
 		if (this.activity.openState == 156) {
 			this.activity.showOffhookView();
 			Logger.e("onPreDraw() -- 开始拨打电话....");
-			AnswerPhoneView.access$800(this.activity);
+			this.activity.callPhone();
 			AnswerPhonePrefs.setAnswerPhoneState(AnswerPhonePrefs.ANSWER_PHONE_OFFHOOK);
 		} else {
 			// A stored state other than the three below leaves the view as it is.

@@ -1,7 +1,7 @@
 package com.raltavio.keyguard.cover.rectangular.activities;
 
 /**
- * Runnable that hands its view to access$1100 when it runs.
+ * Runnable that runs its view's create() when it runs.
  */
 final class CallViewRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class CallViewRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		AnswerPhoneView.access$1100(this.activity);
+		this.activity.create();
 	}
 }

@@ -182,6 +182,15 @@ public class CameraView extends CoverPanelView
         return true;
     }
 
+    /**
+     * Marks the capture as done, so surfaceChanged skips the camera setup, and releases the
+     * camera if it was opened.
+     */
+    static void releaseCamera(CameraView view) {
+        markCaptureDone(view);
+        view.qrScanner.closeDriver();
+    }
+
     private void setCallBack(SurfaceView surfaceView) {
         surfaceHolder = surfaceView.getHolder();
         // Type 3 is SURFACE_TYPE_PUSH_BUFFERS. Camera previews needed it before API 11, and later

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import cc.pelbedor.kview.oem.nillkin.R;
 
 import com.raltavio.common.config.CoverHelper;
-import com.raltavio.common.utils.HomeSettings;
+import com.raltavio.common.utils.preferences.HomeSettings;
 import com.raltavio.keyguard.cover.CoverPanelView;
 import com.raltavio.keyguard.cover.rectangular.adapter.FlowIndicatorController;
 import com.raltavio.keyguard.cover.rectangular.clock.BaseClock;

@@ -11,10 +11,10 @@ final class FocusClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // While flagB is set, taps are ignored. SavePictureTask.onPostExecute clears it after the
+        // While isFocused is set, taps are ignored. SavePictureTask.onPostExecute clears it after the
         // capture cycle.
-        if (!activity.flagB) {
-            activity.flagB = true;
+        if (!activity.isFocused) {
+            activity.isFocused = true;
             activity.qrScanner.autoFocus(new AutoFocusListener(this));
             activity.focusingIcon.setVisibility(View.VISIBLE);
             // The animation has to be attached before startNow, or the icon will not spin.

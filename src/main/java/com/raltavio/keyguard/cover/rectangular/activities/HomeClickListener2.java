@@ -1,6 +1,7 @@
 package com.raltavio.keyguard.cover.rectangular.activities;
 
 import android.view.View;
+import com.raltavio.keyguard.cover.rectangular.RectangularCoverView;
 
 /**
  * Header right button: returns to the RectangularCoverView home panel.

@@ -312,11 +312,11 @@ public final class HomeCoverView extends CoverPanelView implements LockEventList
             			} else if (homeMenuButton.getNotAnswerPhoneCount() > 0) {
             				result = 3;
             				Log.i(logTag5, "unLock2OpenNotReadMessageView() -- 打开未接电话界面");
-            				RecentPhoneView.startRecentPhoneView(this);
+            				RecentPhoneView2.startRecentPhoneView(this);
             			} else if (homeMenuButton.getNotReadMessageCount() > 0) {
             				result = 4;
             				Log.i(logTag5, "unLock2OpenSimepleMessageView() -- 打开未读短信界面");
-            				SMSListView.startSMSListView(this);
+            				SmsListView.startSMSListView(this);
             			} else {
             				result = 0;
             			}

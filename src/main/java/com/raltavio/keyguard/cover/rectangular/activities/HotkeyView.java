@@ -10,7 +10,7 @@ import cc.pelbedor.kview.oem.nillkin.R;
 
 import cc.pelbedor.plugs.qrscanner.CameraManager;
 import com.raltavio.common.utils.CallLogUtils;
-import com.raltavio.common.utils.SmsProvider;
+import com.raltavio.common.utils.call.CallHelper;
 import com.raltavio.keyguard.cover.CoverPanelView;
 import com.raltavio.keyguard.cover.MissCallListener;
 import com.raltavio.keyguard.cover.SmsListener;
@@ -98,7 +98,7 @@ public final class HotkeyView extends CoverPanelView implements MissCallListener
 
 	@Override
 	public final void onSmsReviced(int count) {	
-		adapter.setNotReadMessage(SmsProvider.findUnreadNewSmsCount(context),0);
+		adapter.setNotReadMessage(CallHelper.get_unread_count(context),0);
 		adapter.notifyDataSetChanged();
 	}
 	

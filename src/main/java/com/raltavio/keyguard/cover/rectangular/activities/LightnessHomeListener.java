@@ -1,6 +1,7 @@
 package com.raltavio.keyguard.cover.rectangular.activities;
 
 import android.view.View;
+import com.raltavio.keyguard.cover.rectangular.RectangularCoverView;
 
 final class LightnessHomeListener implements View.OnClickListener {
 
@@ -12,7 +13,7 @@ final class LightnessHomeListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.goHomeView(HomeView.class);
+		owner.goHomeView(RectangularCoverView.class);
 	}
 
 }

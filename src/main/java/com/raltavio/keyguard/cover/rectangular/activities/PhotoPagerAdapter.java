@@ -9,9 +9,9 @@ import com.raltavio.common.utils.CacheUtils;
 import com.raltavio.common.utils.Logger;
 
 final class PhotoPagerAdapter extends PagerAdapter {
-	final PhotoGalleryView host;
+	final AlbumsView host;
 
-	PhotoPagerAdapter(PhotoGalleryView host) {
+	PhotoPagerAdapter(AlbumsView host) {
 		super();
 		this.host = host;
 	}
@@ -43,7 +43,7 @@ final class PhotoPagerAdapter extends PagerAdapter {
 		container.removeView(iv);
 		CacheUtils.setImageLoaderSize(host.getContext(), 500, 500)
 				.displayImage("file://"+(String) host.photoList.get(position), iv);
-		Logger.e("图片旋转角度："+PhotoGalleryView.getPhotoRotation((String) host.photoList.get(position)));
+		Logger.e("图片旋转角度："+AlbumsView.getPhotoRotation((String) host.photoList.get(position)));
 		container.addView(iv);
 		return iv;
 

@@ -24,8 +24,8 @@ final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
     @Override
     public final void surfaceChanged(SurfaceHolder holder, int format, int width,
             int height) {
-        // The whole setup is skipped while flagC is set.
-        if (!activity.flagC) {
+        // The whole setup is skipped while isCaptureDone is set.
+        if (!activity.isCaptureDone) {
             activity.qrScanner.setFocusMode("auto");
 
             Point point = new Point();
@@ -57,7 +57,7 @@ final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
         // On low battery the camera is never opened, and the shutter and thumbnail are hidden.
-        if (!CameraView.isLowBattery(activity)) {
+        if (!CameraView.isBatteryLow(activity)) {
             try {
                 activity.qrScanner.openDriver();
                 activity.qrScanner.setPreviewDisplay(holder);

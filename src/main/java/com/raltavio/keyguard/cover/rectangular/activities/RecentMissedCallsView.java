@@ -13,7 +13,6 @@ import cc.pelbedor.kview.oem.nillkin.R;
 import com.raltavio.keyguard.cover.CoverPanelView;
 import com.raltavio.keyguard.cover.MissCallListener;
 import com.raltavio.keyguard.cover.rectangular.adapter.CallLogAdapter;
-import com.raltavio.keyguard.cover.rectangular.ui.adapter.CallLogContactBookListener;
 import com.raltavio.keyguard.cover.rectangular.view.CustomToast;
 
 import java.text.SimpleDateFormat;
@@ -26,7 +25,7 @@ import java.util.concurrent.Executors;
  * requests are passed on to whatever listener was set.
  */
 public final class RecentMissedCallsView extends CoverPanelView implements
-		MissCallListener,CallLogContactBookListener {
+		MissCallListener,com.raltavio.keyguard.cover.rectangular.adapter.ContactBookListener {
 	private String tag = getClass().getSimpleName();
 	Context context;
 

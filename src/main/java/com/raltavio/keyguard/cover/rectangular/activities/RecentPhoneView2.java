@@ -15,6 +15,7 @@ import com.raltavio.common.utils.Logger;
 import com.raltavio.keyguard.cover.CoverPanelView;
 import com.raltavio.keyguard.cover.MissCallListener;
 import com.raltavio.keyguard.cover.rectangular.adapter.HotkeyPagerAdapter;
+import com.raltavio.keyguard.cover.rectangular.adapter.OpenContactBookListener;
 import com.raltavio.keyguard.cover.rectangular.view.CustomToast;
 
 import java.util.ArrayList;

@@ -63,8 +63,8 @@ final class SavePictureTask extends AsyncTask<byte[], Void, File> {
         }
         // Both flags are cleared, and the preview restarts whether or not the save succeeded, so
         // the next tap can focus again.
-        activity.flagA = false;
-        activity.flagB = false;
+        activity.isCapturing = false;
+        activity.isFocused = false;
         activity.qrScanner.startPreview();
         activity.focusingIcon.setVisibility(View.GONE);
         activity.focusSuccessIcon.setVisibility(View.GONE);

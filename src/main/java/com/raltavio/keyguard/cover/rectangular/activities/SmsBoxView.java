@@ -14,7 +14,7 @@ import cc.pelbedor.kview.oem.nillkin.R;
 import com.raltavio.keyguard.cover.CoverPanelView;
 import com.raltavio.keyguard.cover.SmsListener;
 import com.raltavio.keyguard.cover.rectangular.activities.entity.TextItemEntity;
-import com.raltavio.keyguard.cover.rectangular.ui.adapter.MessageContactBookListener;
+import com.raltavio.keyguard.cover.rectangular.adapter.OpenContactBookListener;
 import com.raltavio.keyguard.cover.rectangular.adapter.MessageDetailAdapter;
 import com.raltavio.keyguard.cover.rectangular.view.CustomToast;
 
@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
  * Shows one SMS conversation chosen by the "threadId" and "phoneNumber" args. The whole thread
  * loads at construction, and the newest message is appended when an SMS arrives.
  */
-public class SmsBoxView extends CoverPanelView implements SmsListener,MessageContactBookListener{
+public class SmsBoxView extends CoverPanelView implements SmsListener,OpenContactBookListener{
 
 	private Context context;
 	private String threadId;

@@ -1,6 +1,7 @@
 package com.raltavio.keyguard.cover.rectangular.activities;
 
 import android.view.View;
+import com.raltavio.keyguard.cover.rectangular.RectangularCoverView;
 
 final class StartViewClickListener implements View.OnClickListener{
 

@@ -18,7 +18,7 @@ final class TimeMessageHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 1:
-			AnswerPhoneView.access$500(this.activity, msg.getData().getString(
+			this.activity.setCallTime(msg.getData().getString(
 					"time"));
 			break;
 		}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cc.pelbedor.kview.oem.nillkin.R;
 
-import com.raltavio.common.utils.SmsProvider;
+import com.raltavio.common.utils.call.CallHelper;
 import com.raltavio.keyguard.cover.CoverWindowView;
 import com.raltavio.keyguard.cover.helpers.SmsContactUtils;
 import com.raltavio.keyguard.cover.rectangular.activities.entity.SmsEntity;
@@ -36,7 +36,7 @@ public final class SmsListAdapter extends BaseAdapter {
 	private SimpleDateFormat dateFormat;
 
 	private String contactorLabel;
-	private SmsProvider utils;
+	private CallHelper utils;
 
 	/**
 	 * Must be set through setSmsListener before any row is clicked, because both click listeners
@@ -54,7 +54,7 @@ public final class SmsListAdapter extends BaseAdapter {
 		contactorLabel = this.context.getResources().getString(
 				R.string.str_txt_contactor);
 
-		utils = new SmsProvider(context);
+		utils = new CallHelper();
 	}
 
 	/**

@@ -9,6 +9,11 @@ import android.widget.TextView;
  */
 final class ViewHolder2
 {
+	/** The marker byte only tells this constructor apart; all fields start null. */
+	ViewHolder2(byte marker)
+	{
+	}
+
 	/** The arrow icon. */
 	ImageView	arrowIcon;
 	/** The call icon. */

@@ -44,6 +44,12 @@ public abstract class BaseClock {
 
 	public static final int[] fullSlots = new int[] { 4, 5, 6, 7, 9, 11 };
 
+	/**
+	 * Clock types offered for the "bosjon" OEM. The settings page stores pager position + 1 for
+	 * this OEM, so entry i must be type i + 1; these are the two clocks the cover itself offers.
+	 */
+	public static final int[] OEM_EXTRA_CLOCK_TYPES = new int[] { 1, 2 };
+
 	protected View contentView; // 显示view
 
 	/** 小时、分钟、日期、星期 */
@@ -141,7 +147,7 @@ public abstract class BaseClock {
 			c = new AnalogClockStyle6(context);
 			break;
 		case 12:
-			c = new BrandClockView(context);
+			c = new YuanhanClockView(context);
 			break;
 		default:
 			break;

@@ -10,7 +10,7 @@ import cc.pelbedor.kview.oem.nillkin.R;
 
 import com.raltavio.common.utils.Logger;
 import com.raltavio.common.utils.TimeFormatter;
-import com.raltavio.common.utils.ContactManager;
+import com.raltavio.common.utils.preferences.StyleSettings;
 import com.raltavio.keyguard.cover.CoverWindowView;
 import com.raltavio.keyguard.cover.rectangular.activities.entity.HomeWeatherEntity;
 
@@ -182,7 +182,7 @@ public final class HonorClockView extends BaseClock implements TimeChangeListene
             getWeatherNumber((int) weatherEntity.getTa(), digitImageIds, new HonorHighWeatherListener(this));
             getWeatherNumber((int) weatherEntity.getTi(), digitImageIds, new HonorLowWeatherListener(this));
             // A setting of 1 selects the Fahrenheit unit image; any other value shows Celsius.
-            if (ContactManager.StyleSettings.getUpdateWeatherUnit() ==1 ) {
+            if (StyleSettings.getUpdateWeatherUnit() ==1 ) {
                 weatherUnitIcon.setImageResource(R.drawable.fahrenheit_unit);
             } else {
                 weatherUnitIcon.setImageResource(R.drawable.celsius_unit);

@@ -12,7 +12,7 @@ import cc.pelbedor.kview.oem.nillkin.R;
 
 import com.raltavio.common.config.CoverHelper;
 import com.raltavio.common.utils.TimeFormatter;
-import com.raltavio.common.utils.ContactManager;
+import com.raltavio.common.utils.preferences.StyleSettings;
 import com.raltavio.keyguard.cover.CoverWindowView;
 import com.raltavio.keyguard.cover.rectangular.activities.entity.HomeWeatherEntity;
 
@@ -131,7 +131,7 @@ public final class NumberClockView extends BaseClock implements TimeChangeListen
             String mTempFormatl = this.context.getResources().getString(R.string.home_weather_low);
             // The unit sign is appended to each localized format, and a setting of 1 means
             // Fahrenheit. Each format receives one int, so 23.8 shows as 23.
-            if (ContactManager.StyleSettings.getUpdateWeatherUnit() == 1) {
+            if (StyleSettings.getUpdateWeatherUnit() == 1) {
                 mTempFormat += "℉";
                 mTempFormath += "℉";
                 mTempFormatl += "℉";

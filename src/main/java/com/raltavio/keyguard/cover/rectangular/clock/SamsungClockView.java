@@ -10,7 +10,7 @@ import cc.pelbedor.kview.oem.nillkin.R;
 
 import com.raltavio.common.utils.Logger;
 import com.raltavio.common.utils.TimeFormatter;
-import com.raltavio.common.utils.ContactManager;
+import com.raltavio.common.utils.preferences.StyleSettings;
 import com.raltavio.keyguard.cover.CoverWindowView;
 import com.raltavio.keyguard.cover.rectangular.activities.entity.HomeWeatherEntity;
 
@@ -148,7 +148,7 @@ public final class SamsungClockView extends BaseClock implements TimeChangeListe
             // Only the current temperature is shown, truncated to int and drawn with the xiaomi
             // digits.
             getWeatherNumber((int) weatherEntity.getT(), xiaomiDigitImageIds, new SamsungWeatherListener(this));
-            if (ContactManager.StyleSettings.getUpdateWeatherUnit() ==1 ) {
+            if (StyleSettings.getUpdateWeatherUnit() ==1 ) {
                 weatherUnitIcon.setImageResource(R.drawable.fahrenheit);
             } else {
                 weatherUnitIcon.setImageResource(R.drawable.celsius);

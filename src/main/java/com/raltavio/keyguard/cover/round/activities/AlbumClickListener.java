@@ -14,6 +14,6 @@ final class AlbumClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        page.go(RoundAlbumMainPage.class);
+        page.go(AlbumPage.class);
     }
 }

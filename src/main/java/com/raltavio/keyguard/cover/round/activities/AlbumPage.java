@@ -57,7 +57,7 @@ public class AlbumPage extends RoundPage {
         // Loading is posted instead of run inline and only happens on becoming visible. Hiding the
         // page starts nothing.
         if (b) {
-            this.handler.post(new AlbumLoadTask(this));
+            this.handler.post(new AlbumRefreshRunnable(this));
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cc.pelbedor.kview.oem.nillkin.R;
 
 import com.raltavio.common.utils.ContactSmsUtil;
+import com.raltavio.keyguard.cover.helpers.SmsContactUtils;
 import com.raltavio.common.view.CircleImageView;
 import com.raltavio.keyguard.cover.rectangular.activities.entity.CallRecord;
 
@@ -84,7 +85,7 @@ final class CallLogAdapter extends BaseAdapter {
 			break;
 		}
 
-		String name = ContactSmsUtil.getPeopleNameFromPerson(page.getContext(), ((CallRecord) page.callLogs.get(i)).getNumber());
+		String name = SmsContactUtils.getPeopleNameFromPerson(page.getContext(), ((CallRecord) page.callLogs.get(i)).getNumber());
 		// Only an empty string gets the unknown-number fallback.
 		if ("".equals(name)) {
 			name = (page.getContext()).getResources().getString(R.string.str_unkown_phone_number);

@@ -32,7 +32,7 @@ public class FunctionPage extends RoundPage implements View.OnClickListener {
                 go(RoundCameraPage.class);
                 break;
             case R.id.round_function_phone_records:
-                go(RoundPhoneRecordsPage.class);
+                go(CallLogPage.class);
                 break;
             case R.id.round_function_music:
                 go(RoundMusicPage.class);

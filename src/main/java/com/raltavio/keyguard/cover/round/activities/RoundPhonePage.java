@@ -15,7 +15,7 @@ import com.raltavio.common.utils.preferences.StyleSettings;
 import com.raltavio.common.view.RoundAnswerPhoneLockButton;
 import com.raltavio.keyguard.cover.PhoneStateListener2;
 import com.raltavio.keyguard.cover.helpers.LockScreenTimer;
-import com.raltavio.keyguard.cover.rectangular.activities.RectangularPhonePage;
+import com.raltavio.keyguard.cover.rectangular.activities.AnswerPhonePrefs;
 import com.raltavio.keyguard.cover.round.RoundPage;
 import com.raltavio.keyguard.cover.round.view.CircleView;
 
@@ -218,7 +218,7 @@ public class RoundPhonePage extends RoundPage implements PhoneStateListener2 {
                 // only replace the callback.
                 if (holdingTimer == null) {
                     holdingTimer = new HoldingTimer(this);
-                    holdingTimer.initTime(RectangularPhonePage.getAnswerPhoneTime());
+                    holdingTimer.initTime(AnswerPhonePrefs.getAnswerPhoneTime());
                     holdingTimer.running = true;
                     holdingTimer.start();
                 }

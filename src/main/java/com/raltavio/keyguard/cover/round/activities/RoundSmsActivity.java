@@ -17,7 +17,7 @@ import com.raltavio.common.utils.DeviceUtils;
 import com.raltavio.common.utils.Logger;
 import com.raltavio.keyguard.cover.round.RoundPage;
 import com.raltavio.keyguard.cover.round.activities.refreshutil.PullToRefreshListView;
-import com.raltavio.keyguard.cover.round.activities.refreshutil.RefreshDateUtil;
+import com.raltavio.keyguard.cover.round.activities.refreshutil.DateUtil;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class RoundSmsActivity extends RoundPage implements View.OnClickListener 
 				.setOnItemClickListener(new SmsItemClickListener(
 						RoundSmsActivity.this));
 
-		this.listView.setLastUpdatedLabel(RefreshDateUtil.getStringDate());
+		this.listView.setLastUpdatedLabel(DateUtil.getStringDate());
 
 		this.listView.setOnRefreshListener(new SmsRefreshListener(
 				RoundSmsActivity.this));

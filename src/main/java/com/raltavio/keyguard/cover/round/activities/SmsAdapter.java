@@ -11,6 +11,7 @@ import cc.pelbedor.kview.oem.nillkin.R;
 
 import com.raltavio.common.model.SmsInfo;
 import com.raltavio.common.utils.ContactSmsUtil;
+import com.raltavio.keyguard.cover.helpers.SmsContactUtils;
 import com.raltavio.common.utils.Logger;
 import com.raltavio.common.view.CircleImageView;
 
@@ -78,7 +79,7 @@ final class SmsAdapter extends BaseAdapter {
 				.getDateFormat(Long
 						.parseLong(((SmsInfo) this.activity.smsList
 								.get(position)).getDate()));
-		String name = ContactSmsUtil.getPeopleNameFromPerson(
+		String name = SmsContactUtils.getPeopleNameFromPerson(
 				this.activity.context, number);
 		// Falls back to the raw number when no contact name is found. An empty number overrides
 		// both with the unknown-info string.

@@ -13,7 +13,7 @@ import com.raltavio.common.utils.music.MusicControl;
 import com.raltavio.keyguard.cover.MusicPlayStateListener;
 import com.raltavio.keyguard.cover.side.SlidePage;
 import com.raltavio.keyguard.cover.side.widget.ColorAutoImageView;
-import com.raltavio.keyguard.cover.side.widget.VerticalTextView;
+import com.raltavio.keyguard.cover.simplefull.widgets.VerticalTextView;
 
 /**
  * Side cover page whose previous, play/pause and next buttons forward to MusicControl. iv_return

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import cc.pelbedor.kview.oem.nillkin.R;
 
-import com.raltavio.common.utils.ContactSmsUtil;
+import com.raltavio.keyguard.cover.helpers.SmsContactUtils;
 import com.raltavio.common.utils.Logger;
 import com.raltavio.common.utils.call.CallHelper;
 import com.raltavio.keyguard.cover.PhoneStateListener2;
 import com.raltavio.keyguard.cover.rectangular.activities.AnswerPhonePrefs;
 import com.raltavio.keyguard.cover.side.SlidePage;
-import com.raltavio.keyguard.cover.side.widget.VerticalTextView;
+import com.raltavio.keyguard.cover.simplefull.widgets.VerticalTextView;
 
 /**
  * Side cover call page. Type 2 shows the ringing screen with answer and hang-up, type 1 shows the
@@ -116,7 +116,7 @@ public class SidePhonePanel extends SlidePage implements OnClickListener,
     public void onPhoneStateChanged(int simId, String number, int phoneId,
             int type, Bitmap likename, String label, String remoteNumberInfo) {
         // A non-empty contact name replaces the number; an empty result keeps the raw number.
-        String names = ContactSmsUtil.getPeopleNameFromPerson(getContext(), number);
+        String names = SmsContactUtils.getPeopleNameFromPerson(getContext(), number);
         Logger.e("simCard=" + simId + "    names=" + names + "   number="+ number);
         if (!"".equals(names)) {
             number = names;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cc.pelbedor.kview.oem.nillkin.R;
 
-import com.raltavio.common.utils.ContactSmsUtil;
+import com.raltavio.keyguard.cover.helpers.SmsContactUtils;
 import com.raltavio.common.utils.Logger;
 import com.raltavio.common.utils.call.CallHelper;
 import com.raltavio.keyguard.cover.CoverPanel;
@@ -67,7 +67,7 @@ public class PhonePage extends YuanhanBasePage implements View.OnClickListener,
 			int call_end_reason, final int state, Bitmap number_head_img,
 			String number_name, final String source) {
 
-		String names = ContactSmsUtil.getPeopleNameFromPerson(getContext(),
+		String names = SmsContactUtils.getPeopleNameFromPerson(getContext(),
 				number);
 		Logger.e("simCard=" + stat + "    names=" + names + "   number="
 				+ number + "  location:" + source);

@@ -30,7 +30,6 @@ import com.raltavio.keyguard.musicplayer.view.CircleProgressBar;
 import com.raltavio.keyguard.musicplayer.view.HaoImageView;
 import com.raltavio.player.control.PlayerObserver;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -223,15 +222,11 @@ public class YuanhanPlayerBarView extends RelativeLayout implements View.OnKeyLi
                 ret = playerManager.next(true);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
             }
         } else {
             try {
                 ret = playerManager.prev();
             } catch (IllegalStateException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -334,7 +329,7 @@ public class YuanhanPlayerBarView extends RelativeLayout implements View.OnKeyLi
         try {
             // Advances on track end, passing false where the next button passes true.
             playerManager.next(false);
-        } catch (IOException e) {
+        } catch (IllegalStateException e) {
             e.printStackTrace();
         }
     }

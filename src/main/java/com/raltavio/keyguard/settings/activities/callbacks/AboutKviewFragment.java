@@ -128,8 +128,8 @@ public final class AboutKviewFragment extends BackListener {
 
         // The badge shows "new" only when the stored new version is strictly greater than the
         // local one. Equal or lower leaves it untouched.
-        int newVer = VersionSettings.getNewVersion();
-        int localVer = VersionSettings.getLocalVersion();
+        long newVer = VersionSettings.getNewVersion();
+        long localVer = VersionSettings.getLocalVersion();
         if (newVer > localVer) {
             showBadgeMark(tv_badge, "new", true);
         }

@@ -25,7 +25,7 @@ import com.raltavio.common.utils.crop.Crop;
 import com.raltavio.keyguard.cover.rectangular.activities.entity.BackImgBean;
 import com.raltavio.keyguard.cover.rectangular.adapter.BackgroundAdapter;
 import com.raltavio.keyguard.cover.rectangular.view.CustomToast;
-import com.raltavio.keyguard.cover.util.AssetHelper;
+import com.raltavio.keyguard.cover.helpers.CoverImageUtils;
 import com.raltavio.keyguard.settings.AppSettings;
 import com.raltavio.keyguard.settings.widgets.ImagePickerDialog;
 
@@ -64,10 +64,10 @@ public final class BackgroundPickerFragment extends BackListener implements Hand
     // fills the big asset names and the thumbnail list from the bundled assets
     static void loadBackImages(BackgroundPickerFragment fragment) {
         fragment.backImgs = new ArrayList();
-        fragment.bigAssets = AssetHelper.getAssertList(fragment.getActivity(), "bg_big");
+        fragment.bigAssets = CoverImageUtils.getAssertList(fragment.getActivity(), "bg_big");
         // Thumbnails come from bg_small and full images from bg_big. A grid position indexes both,
         // so the two lists must be in the same order.
-        for (String name : AssetHelper.getAssertList(fragment.getActivity(), "bg_small")) {
+        for (String name : CoverImageUtils.getAssertList(fragment.getActivity(), "bg_small")) {
             BackImgBean bean = new BackImgBean();
             bean.setUrl(name);
             bean.setPosition(0);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.raltavio.common.utils.http.ConnectivityUtil;
+import cc.pelbedor.plugs.ApiRequest;
 
 final class NetworkChangeReceiver extends BroadcastReceiver {
     final BackgroundFragment fragment;
@@ -17,7 +17,7 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Any connectivity change with a network up calls request(). canRequest drops it while a
         // fetch is running.
-        boolean isNetworkAvailable = ConnectivityUtil.isNetworkAvailable(this.fragment.getActivity());
+        boolean isNetworkAvailable = ApiRequest.isNetworkConnected(this.fragment.getActivity());
         if (isNetworkAvailable) {
             this.fragment.request();
         }

@@ -25,7 +25,7 @@ import com.raltavio.common.utils.TimeUtils;
 import com.raltavio.common.utils.call.CallHelper;
 import com.raltavio.common.utils.http.CacheUtil;
 import com.raltavio.common.utils.http.HttpCallback;
-import com.raltavio.common.utils.http.StringUtils;
+import android.text.TextUtils;
 import com.raltavio.common.utils.http.parser.JacksonUtils;
 import com.raltavio.common.view.CircleImageView;
 import com.raltavio.keyguard.cover.api.ApiUrls;
@@ -198,7 +198,7 @@ public final class ProfileFragment extends BackListener implements View.OnClickL
 			// Cleared first, so a failed check below leaves nothing to submit.
 			pendingUserInfo = null;
 			String name = this.nameEdit.getText().toString();
-			if (StringUtils.isEmpty(name)) {
+			if (TextUtils.isEmpty(name)) {
 				CustomToast.makeText(getActivity(),
 						getActivity().getResources().getString(R.string.setting_mine_correct_name),
 						Toast.LENGTH_SHORT).show();
@@ -206,11 +206,11 @@ public final class ProfileFragment extends BackListener implements View.OnClickL
 				String phone = this.phoneEdit.getText().toString();
 				// Phone must be non-empty and pass isPhone or isMobile. Email must be non-empty
 				// and pass isEmail.
-				if (!StringUtils.isEmpty(phone)
+				if (!TextUtils.isEmpty(phone)
 						&& (CallHelper.isPhone(phone) || CallHelper
 								.isMobile(phone))) {
 					String email = this.emailEdit.getText().toString();
-					if (!StringUtils.isEmpty(email) && CallHelper.isEmail(email)) {
+					if (!TextUtils.isEmpty(email) && CallHelper.isEmail(email)) {
 						pendingUserInfo = new UserInfoEntity();
 						pendingUserInfo.setI(deviceImei);
 						pendingUserInfo.setE(email);
