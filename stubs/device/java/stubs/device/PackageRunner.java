@@ -31,10 +31,11 @@ public class PackageRunner extends RobolectricTestRunner {
         try {
             File manifest = new File(base.getProperty("android_merged_manifest"));
             File project = manifest.getParentFile().getParentFile().getParentFile();
-            File dir = new File(project, "target/variants/" + packageName);
+            File baseApk = new File(base.getProperty("android_resource_apk"));
+            File dir = new File(baseApk.getParentFile(), "variants/" + packageName);
             File variantManifest = new File(dir, "AndroidManifest.xml");
             File apk = new File(dir, "resources.ap_");
-            if (!apk.exists() || apk.lastModified() < new File(base.getProperty("android_resource_apk")).lastModified()) {
+            if (!apk.exists() || apk.lastModified() < baseApk.lastModified()) {
                 dir.mkdirs();
                 String xml = new String(Files.readAllBytes(manifest.toPath()), StandardCharsets.UTF_8);
                 xml = xml.replaceFirst("package=\"[^\"]*\"", "package=\"" + packageName + "\"");
