@@ -75,10 +75,11 @@ public class NumberPlugs implements ApiTask {
 	public static native byte[] getLoc(String path, String number);
 
 	/**
-	 * Numbers shorter than 5 characters skip the native lookup and return the short-number text.
-	 * The native bytes are decoded as GB2312; if that fails, "" is returned.
+	 * Numbers shorter than 5 characters skip the native lookup and return the short-number text;
+	 * longer ones look up key, the prefix cut from them. The native bytes are decoded as GB2312; if
+	 * that fails, "" is returned.
 	 */
-	private static String lookupLocation(String number) {
+	private static String lookupLocation(String number, String key) {
 		String loc = "";
 		if (TextUtils.isEmpty(number)) {
 			loc = "";
@@ -87,7 +88,7 @@ public class NumberPlugs implements ApiTask {
 				loc = KApp.appContext.getResources().getString(
 						R.string.phone_number_short);
 			} else {
-				byte[] r = getLoc(soPath, number);
+				byte[] r = getLoc(soPath, key);
 				try {
 					loc = new String(r, "GB2312");
 				} catch (UnsupportedEncodingException e) {
@@ -273,7 +274,7 @@ public class NumberPlugs implements ApiTask {
 			}
 			LogUtils.d("searchNum:" + searchNum);
 			if (!TextUtils.isEmpty(searchNum)) {
-				loc = lookupLocation(searchNum);
+				loc = lookupLocation(num, searchNum);
 				LogUtils.d("location:" + loc);
 			} else {
 				loc = "";

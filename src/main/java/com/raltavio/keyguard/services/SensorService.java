@@ -15,16 +15,22 @@ public class SensorService extends Service {
     private Handler handler = new Handler();
 
     /**
-     * Cancels any pending delayed stop, releases the light detector if one exists, then stops the
-     * service.
+     * Cancels any pending delayed stop and releases the light detector if one exists.
      */
-    final void stopLight2() {
+    private void stopLight() {
         Logger.i("stopLight() -- lightSensorControl:" + lightSensor);
         handler.removeCallbacksAndMessages(null);
         if (lightSensor != null) {
             lightSensor.stopLightSensor();
             lightSensor = null;
         }
+    }
+
+    /**
+     * Releases the light detector as stopLight does, then stops the service.
+     */
+    final void stopLight2() {
+        stopLight();
         stopSelf();
     }
 
@@ -75,8 +81,8 @@ public class SensorService extends Service {
             case "start":
                 Logger.i("startLight");
                 // Any existing detector and pending delayed stop are cleared before a new detector
-                // starts.
-                stopLight2();
+                // starts; the service keeps running for it.
+                stopLight();
 
                 lightSensor = new LightCoverDetector(getBaseContext());
                 lightSensor.startLightSensor();

@@ -373,6 +373,7 @@ public class SettingsMainActivity
 
                 //服务已在运行时附带命令
                 if (KeyGuardService.running) {
+                    intent.setAction("com.raltavio.service.ctl");
                     intent.putExtra("cmd", 1);
                 }
 

@@ -44,12 +44,6 @@ final class BackgroundDownloadCallback extends RequestCallBack {
         // Keeps the preview up for at least 2000 ms after the request. A download done in 600 ms
         // waits 1400 ms more, and one done after 2500 ms shows at once.
         long init_delay = 2000 - (now - preview.requestStartTime);
-        if (init_delay > 0) {
-			Handler mHandler = new Handler();
-			mHandler.postDelayed(new PreviewInitRunnable(preview), init_delay);
-        } else {
-            preview.initData();
-        }
         // The old file is removed so the copy replaces it.
         if (targetFile.exists()) {
             targetFile.delete();
@@ -58,5 +52,12 @@ final class BackgroundDownloadCallback extends RequestCallBack {
         FileUtil.copyFile(temp, targetFile.getAbsolutePath());
         // Set only after the copy has run, so Store works only once the file is in place.
         preview.downloaded = true;
+        // initData shows the copied file, so it runs only after the copy.
+        if (init_delay > 0) {
+			Handler mHandler = new Handler();
+			mHandler.postDelayed(new PreviewInitRunnable(preview), init_delay);
+        } else {
+            preview.initData();
+        }
     }
 }

@@ -1,0 +1,83 @@
+package cc.pelbedor.plugs;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stubs.server.StandInServer;
+
+/** For tests of jobs that reach the server stand-in: start it, and wait for its answers. */
+public final class Served {
+    private Served() {
+    }
+
+    public static void start() throws Exception {
+        StandInServer.ensureRunning();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (answers come on worker threads); the looper's
+     * clock moves on with the real one, so delayed posts run too.
+     */
+    public static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The text of the latest toast, plain or with the app's own text view; null if none. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String plain = ShadowToast.getTextOfLatestToast();
+        return plain != null ? plain : text(toast.getView());
+    }
+
+    /** Clicks the nearest clickable view holding a text view with exactly this text. */
+    public static void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) fail("no view shows " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Whether a text view under root shows exactly this text. */
+    public static boolean shows(View root, String text) {
+        return root != null && find(root, text) != null;
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String text(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = text(((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,84 @@
+package com.raltavio.keyguard.settings.activities.callbacks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import cc.pelbedor.plugs.Served;
+
+import com.raltavio.common.storage.PathUtils;
+import com.raltavio.keyguard.cover.helpers.CoverImageUtils;
+import com.raltavio.keyguard.settings.AppSettings;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import stubs.device.Device;
+
+/** The stand-in serves the ten images of stubs/server/data/backgrounds. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundFragmentTest {
+    private Device device;
+
+    @Before
+    public void setUp() throws Exception {
+        Served.start();
+        device = new Device().boot();
+    }
+
+    @After
+    public void tearDown() {
+        device.shutdown();
+    }
+
+    @Test
+    public void listPagesThumbnailsDownloadAndStoreSetTheCoverBackground() throws Exception {
+        device.open("BackgroundActivity").click("tv_bg_mine");
+        final BackgroundFragment fragment = fragment((FragmentActivity) device.topActivity());
+        device.click("Load pictures");
+        Served.until(() -> fragment.adapter.getCount() == 8 && !fragment.gridView.isRefreshing());
+        final GridView grid = fragment.gridView.getRefreshableView();
+        Served.until(() -> ((ImageView) grid.getChildAt(0).findViewById(cc.pelbedor.kview.oem.nillkin.R.id.imgview_bg))
+                .getDrawable() instanceof BitmapDrawable);
+
+        pull("up", 10);
+        pull("down", 8);
+
+        device.click("imgview_bg");
+        final File stored = new File(PathUtils.getBackgroundPath(device.app()), "bg01.png");
+        Served.until(() -> stored.exists());
+        device.waitSeconds(2).click("btn_bg_preview_store");
+        assertEquals("Background set", Served.lastToast());
+        assertEquals("bg01.png", AppSettings.load(device.app()).get_selected_background_path());
+        View cover = new View(device.app());
+        CoverImageUtils.setCoverBackground(device.app(), cover);
+        assertTrue(cover.getBackground() instanceof BitmapDrawable);
+    }
+
+    /** Swipes the list (it scrolls to its end first, then pulls) until it shows count pictures. */
+    private void pull(String direction, final int count) throws Exception {
+        final BackgroundFragment fragment = fragment((FragmentActivity) device.topActivity());
+        for (int i = 0; i < 4 && fragment.adapter.getCount() != count; i++) {
+            device.swipe("pull_grid_bg_fragment", direction).waitSeconds(1);
+        }
+        Served.until(() -> fragment.adapter.getCount() == count && !fragment.gridView.isRefreshing());
+    }
+
+    private static BackgroundFragment fragment(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BackgroundFragment) return (BackgroundFragment) f;
+        }
+        throw new AssertionError("no BackgroundFragment");
+    }
+}
