@@ -106,6 +106,15 @@ public class Device {
     private boolean atHome = true;
     private boolean coverClosed = false;
     private int startIds = 0;
+    private final Map<Class<?>, Object> parts = new LinkedHashMap<Class<?>, Object>();
+    private final Map<String, String> systemShows = new LinkedHashMap<String, String>();
+    private long tickedMinute = Long.MIN_VALUE;
+
+    /** A part of the phone that follows the app in each step (e.g. the telephony answers new listeners). */
+    public interface Follower {
+        /** Returns true when it did something the app may react to. */
+        boolean follow();
+    }
 
     /** One activity on the back stack. */
     static final class Record {
@@ -141,7 +150,8 @@ public class Device {
     /**
      * Boots the phone: proximity, magnetic-field and light sensors present, screen on and unlocked, the
      * overlay permission granted (as the user does in the settings), the battery's state (sticky, 80%, not
-     * plugged), then BOOT_COMPLETED to the receivers.
+     * plugged), the system's content providers (contacts, call log, SMS, media store), two SIM cards with a
+     * signal, then BOOT_COMPLETED to the receivers.
      */
     public Device boot() {
         System.setProperty("robolectric.bindRealServices", "true");
@@ -154,6 +164,9 @@ public class Device {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, 0)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        stubs.device.provider.Providers.install(app);
+        part(Phone.class).boot();
+        tickedMinute = Phone.now() / 60000;
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         settle();
         return this;
@@ -396,6 +409,132 @@ public class Device {
 
     // ---------------------------------------------------------------- device events for tests and commands
 
+    /**
+     * Runs one line of the start command (a built-in step such as "click ID" or "cover close", or an extension
+     * command of stubs.device.cmd such as "battery 15 unplugged") and returns the line the start command prints
+     * before the screen, or null.
+     */
+    public String command(String line) {
+        String[] words = line.trim().split("\\s+");
+        String rest = line.trim().substring(words[0].length()).trim();
+        switch (words[0].toLowerCase(Locale.ROOT)) {
+            case "screen":
+                return null;
+            case "help":
+                return DeviceMain.HELP;
+            case "click":
+                click(need(rest, "click ID"));
+                return null;
+            case "longclick":
+                longClick(need(rest, "longclick ID"));
+                return null;
+            case "swipe": {
+                if (words.length < 3) {
+                    throw new IllegalArgumentException("usage: swipe ID up|down|left|right");
+                }
+                String direction = words[words.length - 1];
+                swipe(rest.substring(0, rest.length() - direction.length()).trim(), direction);
+                return null;
+            }
+            case "type": {
+                if (words.length < 3) {
+                    throw new IllegalArgumentException("usage: type ID TEXT");
+                }
+                type(words[1], rest.substring(words[1].length()).trim());
+                return null;
+            }
+            case "back":
+                back();
+                return null;
+            case "home":
+                home();
+                return null;
+            case "open":
+                open(need(rest, "open ACTIVITY"));
+                return null;
+            case "launch":
+                launch();
+                return null;
+            case "cover":
+                if (rest.equals("close")) {
+                    coverClose();
+                } else if (rest.equals("open")) {
+                    coverOpen();
+                } else {
+                    throw new IllegalArgumentException("usage: cover close | cover open");
+                }
+                return null;
+            case "wait":
+                waitSeconds(Double.parseDouble(need(rest, "wait SECONDS")));
+                return null;
+            default:
+                try {
+                    return extension(words[0]).run(this, java.util.Arrays.copyOfRange(words, 1, words.length));
+                } catch (RuntimeException e) {
+                    throw e;
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+        }
+    }
+
+    /** The extension command named by a line's first word: stubs.device.cmd.[Word capitalized]. */
+    static DeviceCommand extension(String word) {
+        String lower = word.toLowerCase(Locale.ROOT);
+        String name = "stubs.device.cmd." + Character.toUpperCase(lower.charAt(0)) + lower.substring(1);
+        try {
+            return (DeviceCommand) Class.forName(name, true, Device.class.getClassLoader()).getDeclaredConstructor().newInstance();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("unknown command " + word + "; " + DeviceMain.HELP);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String need(String rest, String usage) {
+        if (rest.isEmpty()) {
+            throw new IllegalArgumentException("usage: " + usage);
+        }
+        return rest;
+    }
+
+    /**
+     * One part of this phone's state that commands and system screens share (e.g. its telephony), made on first
+     * use through a constructor taking the Device or none.
+     */
+    public synchronized <T> T part(Class<T> type) {
+        Object part = parts.get(type);
+        if (part == null) {
+            try {
+                try {
+                    java.lang.reflect.Constructor<T> c = type.getDeclaredConstructor(Device.class);
+                    c.setAccessible(true);
+                    part = c.newInstance(this);
+                } catch (NoSuchMethodException e) {
+                    java.lang.reflect.Constructor<T> c = type.getDeclaredConstructor();
+                    c.setAccessible(true);
+                    part = c.newInstance();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            parts.put(type, part);
+        }
+        return type.cast(part);
+    }
+
+    /**
+     * What the phone's own screens show over the app (e.g. the in-call screen: "Calling 10086"), by a key;
+     * null text takes it away. screen() lists them first.
+     */
+    public void systemShows(String key, String text) {
+        if (text == null) {
+            systemShows.remove(key);
+        } else {
+            systemShows.put(key, text);
+        }
+    }
+
     /** A new reading of one of the phone's sensors, delivered to the listeners registered for that sensor. */
     public Device sensor(int type, float... values) {
         Sensor sensor = sensors.get(type);
@@ -542,6 +681,9 @@ public class Device {
     /** What the screen shows: the activity in front, then each window the app added; one line per visible view. */
     public String screen() {
         StringBuilder out = new StringBuilder();
+        for (String shown : systemShows.values()) {
+            out.append("phone: ").append(shown).append('\n');
+        }
         Record top = top();
         if (top == null) {
             out.append("[launcher]\n");
@@ -721,9 +863,19 @@ public class Device {
         while (left > 0) {
             long slice = Math.min(SLICE_MS, left);
             shadowOf(Looper.getMainLooper()).idleFor(slice, TimeUnit.MILLISECONDS);
+            tickMinute();
             drawFrame();
             settle();
             left -= slice;
+        }
+    }
+
+    /** As the phone's clock passes into a new minute, the system sends TIME_TICK. */
+    private void tickMinute() {
+        long minute = Phone.now() / 60000;
+        if (tickedMinute != Long.MIN_VALUE && minute != tickedMinute) {
+            tickedMinute = minute;
+            app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         }
     }
 
@@ -744,6 +896,11 @@ public class Device {
             changed |= followActivityStarts();
             changed |= followFinishing();
             changed |= followSensorRegistrations();
+            for (Object part : new ArrayList<Object>(parts.values())) {
+                if (part instanceof Follower) {
+                    changed |= ((Follower) part).follow();
+                }
+            }
             if (!changed && shadowOf(Looper.getMainLooper()).isIdle()) {
                 return this;
             }

@@ -12,8 +12,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import java.util.Locale;
 
 @RunWith(PackageRunner.class)
 public class DeviceMain {
@@ -65,80 +63,12 @@ public class DeviceMain {
         }
     }
 
-    static String execute(Device d, String line) throws Exception {
-        String[] words = line.split("\\s+");
-        String rest = line.substring(words[0].length()).trim();
-        switch (words[0].toLowerCase(Locale.ROOT)) {
-            case "screen":
-                return null;
-            case "help":
-                return HELP;
-            case "click":
-                d.click(need(rest, "click ID"));
-                return null;
-            case "longclick":
-                d.longClick(need(rest, "longclick ID"));
-                return null;
-            case "swipe": {
-                if (words.length < 3) {
-                    throw new IllegalArgumentException("usage: swipe ID up|down|left|right");
-                }
-                String direction = words[words.length - 1];
-                d.swipe(rest.substring(0, rest.length() - direction.length()).trim(), direction);
-                return null;
-            }
-            case "type": {
-                if (words.length < 3) {
-                    throw new IllegalArgumentException("usage: type ID TEXT");
-                }
-                d.type(words[1], rest.substring(words[1].length()).trim());
-                return null;
-            }
-            case "back":
-                d.back();
-                return null;
-            case "home":
-                d.home();
-                return null;
-            case "open":
-                d.open(need(rest, "open ACTIVITY"));
-                return null;
-            case "launch":
-                d.launch();
-                return null;
-            case "cover":
-                if (rest.equals("close")) {
-                    d.coverClose();
-                } else if (rest.equals("open")) {
-                    d.coverOpen();
-                } else {
-                    throw new IllegalArgumentException("usage: cover close | cover open");
-                }
-                return null;
-            case "wait":
-                d.waitSeconds(Double.parseDouble(need(rest, "wait SECONDS")));
-                return null;
-            default:
-                return extension(words).run(d, Arrays.copyOfRange(words, 1, words.length));
-        }
+    static String execute(Device d, String line) {
+        return d.command(line);
     }
 
-    static DeviceCommand extension(String[] words) throws Exception {
-        String word = words[0].toLowerCase(Locale.ROOT);
-        String name = "stubs.device.cmd." + Character.toUpperCase(word.charAt(0)) + word.substring(1);
-        try {
-            return (DeviceCommand) Class.forName(name, true, DeviceMain.class.getClassLoader())
-                    .getDeclaredConstructor().newInstance();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalArgumentException("unknown command " + words[0] + "; " + HELP);
-        }
-    }
-
-    private static String need(String rest, String usage) {
-        if (rest.isEmpty()) {
-            throw new IllegalArgumentException("usage: " + usage);
-        }
-        return rest;
+    static DeviceCommand extension(String[] words) {
+        return Device.extension(words[0]);
     }
 
     private static void show(PrintStream out, Device device, String said) {

@@ -46,30 +46,6 @@ public final class Served {
         return plain != null ? plain : text(toast.getView());
     }
 
-    /** Clicks the nearest clickable view holding a text view with exactly this text. */
-    public static void clickText(View root, String text) {
-        View v = find(root, text);
-        if (v == null) fail("no view shows " + text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    /** Whether a text view under root shows exactly this text. */
-    public static boolean shows(View root, String text) {
-        return root != null && find(root, text) != null;
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static String text(View v) {
         if (v instanceof TextView) return ((TextView) v).getText().toString();
         if (v instanceof ViewGroup) {

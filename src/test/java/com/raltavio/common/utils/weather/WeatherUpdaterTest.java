@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
 
 import cc.pelbedor.plugs.Served;
 
@@ -38,13 +40,24 @@ public class WeatherUpdaterTest {
         device.shutdown();
     }
 
+    private String text(String id) {
+        return ((TextView) device.find(id)).getText().toString();
+    }
+
     @Test
     public void nearestPlaceShowsOnTheCoverInTheChosenUnitAndTheIntervalIsArmed() throws Exception {
         StyleSettings.setUpdateWeatherUnit(1);
         StyleSettings.setUpdateWeatherTime(2);
         device.launch().open("SettingsMainActivity");
-        device.waitSeconds(2).coverClose();
-        System.out.println(device.screen());
+        Served.until(() -> {
+            for (Intent i : shadowOf(device.app()).getBroadcastIntents()) {
+                if ("com.raltavio.action.watch.weather".equals(i.getAction())) return true;
+            }
+            return false;
+        });
+        device.settle().coverClose();
+        assertEquals("深圳", text("txt_place"));
+        assertEquals("Now 84℉", text("txt_today_temperature"));
         assertEquals(3 * 60 * 60 * 1000L, shadowOf((AlarmManager) device.app().getSystemService(Context.ALARM_SERVICE))
                 .getNextScheduledAlarm().interval);
     }

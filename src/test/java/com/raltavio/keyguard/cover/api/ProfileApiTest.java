@@ -13,13 +13,11 @@ import cc.pelbedor.plugs.Served;
 import com.alibaba.fastjson.JSON;
 import com.raltavio.common.utils.http.HttpCallback;
 import com.raltavio.common.utils.http.entity.MyApiResult;
-import com.raltavio.keyguard.settings.activities.SettingsMainActivity;
 import com.raltavio.keyguard.settings.activities.entity.UserInfoEntity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +31,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
+import stubs.device.Device;
 import stubs.server.StandInServer;
 
 /** The profile tab stays hidden; its calls run against the server stand-in. */
@@ -51,8 +50,10 @@ public class ProfileApiTest {
 
     @Test
     public void profileTabIsHidden() {
-        SettingsMainActivity activity = Robolectric.buildActivity(SettingsMainActivity.class).setup().get();
-        assertEquals(View.GONE, activity.findViewById(R.id.rbo_mine).getVisibility());
+        Device device = new Device().boot();
+        device.open("SettingsMainActivity");
+        assertEquals(View.GONE, device.topActivity().findViewById(R.id.rbo_mine).getVisibility());
+        device.shutdown();
     }
 
     @Test

@@ -134,10 +134,12 @@ public final class CallPhoneShortcutAdapter {
         View nameTextView = view.findViewById(R.id.shortcut_callphone_gridview_item_contact_name);
         nameTextView.setVisibility(View.GONE);
 
-        // Slot 0 gets no click or long-click listener, so it reacts to neither.
+        // Slot 0 gets no click or long-click listener, so it reacts to neither. The back cell
+        // (slot 4) holds no contact, so it gets no long press.
         if (position != 0) {
             view.setOnClickListener(new ItemClickListener(this, context, position));
-            view.setOnLongClickListener(new ItemLongClickListener(this, context, position));
+            if (position != 4)
+                view.setOnLongClickListener(new ItemLongClickListener(this, context, position));
         }
 
         return view;

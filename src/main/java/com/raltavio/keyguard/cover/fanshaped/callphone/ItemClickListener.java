@@ -72,8 +72,9 @@ final class ItemClickListener implements View.OnClickListener {
                 // here.
                 outer.tipsPanel.showTips(context.getResources().getString(R.string.shortcut_callphone_open_protect_cover));
 
+                // Slot s shows the contact stored at index s - 1 (slot 0 is the phone icon).
                 if (outer.addressBookListener != null) {
-                    outer.addressBookListener.onOpenPhoneAddressBook(position);
+                    outer.addressBookListener.onOpenPhoneAddressBook(position - 1);
                 }
 
             }

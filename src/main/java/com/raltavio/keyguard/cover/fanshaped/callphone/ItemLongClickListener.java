@@ -6,7 +6,7 @@ import android.view.View;
 import cc.pelbedor.kview.oem.nillkin.R;
 
 /**
- * A long press on slots 1 to 4 shows the hint toast and asks the listener to open the address book
+ * A long press on slots 1 to 3 shows the hint toast and asks the listener to open the address book
  * for that position.
  */
 final class ItemLongClickListener implements View.OnLongClickListener {
@@ -26,8 +26,9 @@ final class ItemLongClickListener implements View.OnLongClickListener {
 
         CallPhoneShortcutAdapter.showToast(context, context.getResources().getString(R.string.shortcut_callphone_open_protect_cover));
 
+        // Slot s shows the contact stored at index s - 1 (slot 0 is the phone icon).
         if (owner.addressBookListener != null) {
-            owner.addressBookListener.onOpenPhoneAddressBook(position);
+            owner.addressBookListener.onOpenPhoneAddressBook(position - 1);
         }
         // Returning true consumes the long press, so no click follows it.
         return true;

@@ -27,7 +27,7 @@ public class MusicPage extends RotatePage implements MusicPlayStateListener {
     }
 
     @Override
-    public void onMusicPlayStateChanged(String artist, String source, String album, String track, boolean playing) {
+    public void onMusicPlayStateChanged(String id, String artist, String album, String track, boolean playing) {
         this.artistName = artist;
         // An empty track keeps the previous title and album art; only the artist and play state
         // change.

@@ -17,10 +17,10 @@ final class WeatherHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Keeps the first two characters of each temperature. For example, "23.5" gives "23" and
-		// "-3.0" gives "-3".
-		String ti = msg.getData().getString("Wti").substring(0, 2);
-		String ta = msg.getData().getString("Wta").substring(0, 2);
+		// Keeps the whole degrees of each temperature. For example, "23.5" gives "23", "5.0" gives
+		// "5" and "-12.0" gives "-12".
+		String ti = String.valueOf((int) Double.parseDouble(msg.getData().getString("Wti")));
+		String ta = String.valueOf((int) Double.parseDouble(msg.getData().getString("Wta")));
 		String id = msg.getData().getString("Wid");
 		// A new loader is built per message; only its icon lookup is used.
 		BaseClock weatherLoader = new WeatherIconLoader(this,
