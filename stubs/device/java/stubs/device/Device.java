@@ -166,7 +166,7 @@ public class Device {
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         stubs.device.provider.Providers.install(app);
         part(Phone.class).boot();
-        tickedMinute = Phone.now() / 60000;
+        tickedMinute = Phone.localMinute();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         settle();
         return this;
@@ -405,6 +405,7 @@ public class Device {
         services.clear();
         atHome = true;
         shadowOf(Looper.getMainLooper()).idle();
+        Phone.restoreWallClock();
     }
 
     // ---------------------------------------------------------------- device events for tests and commands
@@ -872,7 +873,7 @@ public class Device {
 
     /** As the phone's clock passes into a new minute, the system sends TIME_TICK. */
     private void tickMinute() {
-        long minute = Phone.now() / 60000;
+        long minute = Phone.localMinute();
         if (tickedMinute != Long.MIN_VALUE && minute != tickedMinute) {
             tickedMinute = minute;
             app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));

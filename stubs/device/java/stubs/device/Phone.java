@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.telephony.CellSignalStrength;
@@ -26,7 +27,6 @@ import android.telephony.TelephonyManager;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.CellSignalStrengthLteBuilder;
 import org.robolectric.shadows.ShadowSubscriptionManager;
-import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.SignalStrengthBuilder;
 
 import java.lang.reflect.Field;
@@ -35,6 +35,7 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,8 @@ public class Phone {
 
     /** The phone the TelecomManager and TelephonyManager stand-ins act on (the last one booted). */
     private static Phone active;
+    /** The default time zone before the clock command changed it. */
+    private static TimeZone originalZone;
 
     private final Device device;
     private final TelephonyManager[] sims = new TelephonyManager[2];
@@ -64,6 +67,7 @@ public class Phone {
         final boolean incoming;
         final long start;
         boolean answered;
+        /** When it was answered, on the phone's uptime clock (which "wait" moves on). */
         long connected;
 
         Call(String number, int sim, boolean incoming) {
@@ -78,9 +82,65 @@ public class Phone {
         this.device = device;
     }
 
-    /** The phone's wall clock, as the app's System.currentTimeMillis() reads it under Robolectric. */
+    /**
+     * The phone's wall clock as the app reads it: the app's classes are not instrumented by Robolectric, so their
+     * System.currentTimeMillis() is the computer's; the clock command moves the local time the app shows through
+     * the default time zone (setWallClock).
+     */
     public static long now() {
-        return ShadowSystem.currentTimeMillis();
+        return System.currentTimeMillis();
+    }
+
+    /** The wall clock's minute in local time (for TIME_TICK). */
+    public static long localMinute() {
+        long now = now();
+        return Math.floorDiv(now + TimeZone.getDefault().getOffset(now), 60000L);
+    }
+
+    /**
+     * Sets the local time the phone shows to local (the wanted date and time, as UTC-based millis of its fields):
+     * the default time zone becomes one that puts now at that time (the seconds run on). Within a day it is a
+     * GMT+hh:mm zone for java.util and ICU alike; up to 24 days off, a java.util zone only. Returns false beyond.
+     */
+    public static boolean setWallClock(long local) {
+        long minute = Math.floorDiv(now(), 60000L) * 60000L;
+        long offset = local - minute;
+        if (Math.abs(offset) >= 24L * 24 * 3600 * 1000) {
+            return false;
+        }
+        if (originalZone == null) {
+            originalZone = TimeZone.getDefault();
+        }
+        long minutes = Math.abs(offset) / 60000;
+        String id = String.format(java.util.Locale.ROOT, "GMT%s%02d:%02d", offset < 0 ? "-" : "+", minutes / 60, minutes % 60);
+        if (Math.abs(offset) < 24L * 3600 * 1000) {
+            TimeZone.setDefault(TimeZone.getTimeZone(id));
+            try {
+                Class<?> icu = Class.forName("android.icu.util.TimeZone");
+                Object zone = icu.getMethod("getTimeZone", String.class).invoke(null, id);
+                icu.getMethod("setDefault", icu).invoke(null, zone);
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                // ICU keeps its zone; the app reads java.util's
+            }
+        } else {
+            TimeZone.setDefault(new java.util.SimpleTimeZone((int) offset, "Local"));
+        }
+        return true;
+    }
+
+    /** The time zone of the computer again (Device.shutdown, or the next boot), after the clock command. */
+    public static void restoreWallClock() {
+        if (originalZone != null) {
+            TimeZone.setDefault(originalZone);
+            try {
+                Class<?> icu = Class.forName("android.icu.util.TimeZone");
+                Object zone = icu.getMethod("getTimeZone", String.class).invoke(null, originalZone.getID());
+                icu.getMethod("setDefault", icu).invoke(null, zone);
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                // as above
+            }
+            originalZone = null;
+        }
     }
 
     /** The booted phone of the running app, or null (a test that boots no Device). */
@@ -91,6 +151,7 @@ public class Phone {
 
     /** Two SIM cards: subscription 1 in slot 0 (the default for calls, SMS and data), subscription 2 in slot 1. */
     void boot() {
+        restoreWallClock();
         active = this;
         Application app = device.app();
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
@@ -123,7 +184,7 @@ public class Phone {
     // ---------------------------------------------------------------- what the stand-in managers ask
 
     /** The SIM index (0 or 1) of a TelephonyManager: the one made for subscription 2 is SIM 2, the rest SIM 1. */
-    static int simOf(TelephonyManager tm) {
+    public static int simOf(TelephonyManager tm) {
         try {
             Field f = TelephonyManager.class.getDeclaredField("mSubId");
             f.setAccessible(true);
@@ -185,10 +246,8 @@ public class Phone {
 
     /** The call state over both SIMs, as TelecomManager.getCallState gives it. */
     public int callState() {
-        return Math.max(callState(0) == TelephonyManager.CALL_STATE_RINGING ? 3 : callState(0),
-                callState(1) == TelephonyManager.CALL_STATE_RINGING ? 3 : callState(1)) == 3
-                ? TelephonyManager.CALL_STATE_RINGING
-                : (calls.isEmpty() ? TelephonyManager.CALL_STATE_IDLE : TelephonyManager.CALL_STATE_OFFHOOK);
+        return isRinging() ? TelephonyManager.CALL_STATE_RINGING
+                : calls.isEmpty() ? TelephonyManager.CALL_STATE_IDLE : TelephonyManager.CALL_STATE_OFFHOOK;
     }
 
     public boolean isRinging() {
@@ -247,7 +306,7 @@ public class Phone {
             throw new IllegalStateException("no call rings");
         }
         c.answered = true;
-        c.connected = now();
+        c.connected = SystemClock.uptimeMillis();
         publish();
         return "call: answered " + c.number;
     }
@@ -275,7 +334,7 @@ public class Phone {
             type = byUser ? CallLog.Calls.REJECTED_TYPE : CallLog.Calls.MISSED_TYPE;
         } else {
             type = c.incoming ? CallLog.Calls.INCOMING_TYPE : CallLog.Calls.OUTGOING_TYPE;
-            duration = Math.max(0, (now() - c.connected) / 1000);
+            duration = Math.max(0, (SystemClock.uptimeMillis() - c.connected) / 1000);
         }
         logCall(device, c.number, type, c.start, duration, c.sim);
         publish();
@@ -290,7 +349,7 @@ public class Phone {
                 .putExtra(Intent.EXTRA_PHONE_NUMBER, number), null);
         Call c = new Call(number, 0, false);
         c.answered = true;
-        c.connected = c.start;
+        c.connected = SystemClock.uptimeMillis();
         calls.add(c);
         publish();
         return "call: calling " + number;

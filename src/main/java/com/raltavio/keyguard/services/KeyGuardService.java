@@ -112,7 +112,8 @@ public class KeyGuardService extends ServiceBase {
             isPlayerCtl = true;
             cmd = paramIntent.getStringExtra("command");
             appName = paramIntent.getStringExtra("app");
-            PlayerManager pm = (PlayerManager) listeners
+            // No monitor runs yet when a play command is the service's first intent.
+            PlayerManager pm = listeners == null ? null : (PlayerManager) listeners
                     .get(PlayerManager.class);
             MusicPlayer p = null;
             if (pm != null) {

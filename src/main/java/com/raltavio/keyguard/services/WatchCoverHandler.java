@@ -73,6 +73,9 @@ public final class WatchCoverHandler extends KeyguardScreenHandler
 	 */
 	private boolean isNear = true;
 
+	/** The phone's player state from the last play-state broadcast (message 240). */
+	private boolean musicPlaying = false;
+
     private int callState = TelephonyManager.CALL_STATE_IDLE;
     
 	@Override
@@ -240,9 +243,19 @@ public final class WatchCoverHandler extends KeyguardScreenHandler
                 String setting_type = bundle.getString("setting_type");
                 ((CoverWindowView)coverRef.get()).onSettingChanged(setting_type);
                 break;
+            case 240:
+                // A missing "playing" key reads as false. The value is kept for isMusicPlaying.
+                musicPlaying = bundle.getBoolean("playing");
+                break;
             default:
         }
     }
+
+	@Override
+	public final boolean isMusicPlaying()
+	{
+		return musicPlaying;
+	}
 
 	@Override
 	public final void onReceive(Intent intent)
@@ -302,6 +315,9 @@ public final class WatchCoverHandler extends KeyguardScreenHandler
 			break;
 		case "com.raltavio.action.watch.weather.location.finded":
 			postMessage(121, bundle);
+			break;
+		case "cc.pelbedor.kview.music.playstatechanged":
+			postMessage(240, bundle);
 			break;
 		default:
 		}

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.CallLog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,7 +23,8 @@ import com.raltavio.common.utils.Monitor;
 /**
  * Turns the platform call states of each SIM into com.raltavio.phone.State.changed (through
  * CallInfo.sendBroadcast), and changes of the unread SMS count into
- * com.raltavio.phone.sms.State.changed {count}. KeyGuardService creates it by reflection.
+ * com.raltavio.phone.sms.State.changed {count}, and of the new missed calls into
+ * com.android.phone.NotificationMgr.MissedCall_intent {count}. KeyGuardService creates it by reflection.
  * <p>
  * CallInfo.state as the cover pages read it: 0 idle, 1 off hook, 2 ringing, 3 a second call rings
  * during a call, 4 that second call is over (answered or not) and a call goes on. CallInfo.action
@@ -45,6 +47,8 @@ public final class CallStateMonitor implements Monitor {
     private BroadcastReceiver outgoingReceiver;
     private ContentObserver smsObserver;
     private int unreadSms = -1;
+    private ContentObserver callLogObserver;
+    private int missedCalls = -1;
     /** The last number dialled from this phone, for the off-hook state of an outgoing call. */
     String outgoingNumber = "";
 
@@ -72,6 +76,10 @@ public final class CallStateMonitor implements Monitor {
         smsObserver = new SmsObserver(this, handler);
         context.getContentResolver().registerContentObserver(Uri.parse("content://sms"), true, smsObserver);
         onSmsChanged();
+
+        callLogObserver = new CallLogObserver(this, handler);
+        context.getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true, callLogObserver);
+        onCallLogChanged();
     }
 
     @Override
@@ -90,6 +98,23 @@ public final class CallStateMonitor implements Monitor {
         context.getContentResolver().unregisterContentObserver(smsObserver);
         smsObserver = null;
         unreadSms = -1;
+        context.getContentResolver().unregisterContentObserver(callLogObserver);
+        callLogObserver = null;
+        missedCalls = -1;
+    }
+
+    /**
+     * Sends the count of new missed calls when it differs from the one sent last, under the
+     * phone's missed-call action that the cover handlers hear.
+     */
+    void onCallLogChanged() {
+        int count = CallHelper.get_missed_call_count(context);
+        if (count != missedCalls) {
+            missedCalls = count;
+            Intent intent = new Intent("com.android.phone.NotificationMgr.MissedCall_intent");
+            intent.putExtra("count", count);
+            context.sendBroadcast(intent);
+        }
     }
 
     /**
@@ -208,6 +233,20 @@ public final class CallStateMonitor implements Monitor {
         @Override
         public void onChange(boolean selfChange) {
             monitor.onSmsChanged();
+        }
+    }
+
+    static final class CallLogObserver extends ContentObserver {
+        final CallStateMonitor monitor;
+
+        CallLogObserver(CallStateMonitor monitor, Handler handler) {
+            super(handler);
+            this.monitor = monitor;
+        }
+
+        @Override
+        public void onChange(boolean selfChange) {
+            monitor.onCallLogChanged();
         }
     }
 }

@@ -76,8 +76,8 @@ public final class AlbumArtLoader {
 
 
     /**
-     * Looks the song up by title when track is non-empty, otherwise by media id song. Any
-     * exception along the way shows the resId image.
+     * Looks the song up by title when track is non-empty (null counts as empty), otherwise by
+     * media id song. Any exception along the way shows the resId image.
      */
     public final void showSongAlbumByTrack(ImageView imageView, String track, String song , int resId) {
 
@@ -89,7 +89,7 @@ public final class AlbumArtLoader {
                 String selection = null;
                 String[] selectionArgs = null;
                 // 查询专辑歌曲id及 seslection 创建
-                if (!track.isEmpty()) {
+                if (track != null && !track.isEmpty()) {
                     selection = MediaStore.Audio.Media.TITLE + "=?";
                     selectionArgs = new String[] {track};
                     Logger.e("selection--- :" + selection);

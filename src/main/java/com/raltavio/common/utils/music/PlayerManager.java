@@ -33,7 +33,7 @@ public class PlayerManager implements Monitor {
     @SafeVarargs
     private final void startPlayers(final Class<? extends MusicPlayer>... playerClasses) {
         boolean hasOpened = false;
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < playerClasses.length; i++) {
             Class itemPlayer = playerClasses[i];
             PlayerHolder ph;
            if( itemPlayer != null){
@@ -120,9 +120,10 @@ public class PlayerManager implements Monitor {
                 SamsungPlayer.class,
                 HuaweiPlayer.class,
                 PrizePlayer.class,
-                VivoMusicController.class,
-                SystemPlayer.class
+                VivoMusicController.class
         };
+        // The system player (always "installed") is only the fallback of startPlayers, so it
+        // cannot take the MusicControl target from a vendor player found above.
         startPlayers(players);
     }
 

@@ -33,7 +33,8 @@ final class CommandReceiver extends BroadcastReceiver {
 				}
 			}
 		} else if ("clear".equals(command)) {
-			String packageName = intent.getStringExtra("command");
+			// The package to clear (or "ALL") travels under the key NotificationBag uses for it.
+			String packageName = intent.getStringExtra("package_name");
 			if (packageName.equals("ALL")) {
 				service.cancelAllNotifications();
 			} else {

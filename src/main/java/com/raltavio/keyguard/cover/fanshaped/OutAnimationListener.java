@@ -5,6 +5,7 @@ import android.view.View;
 import com.raltavio.common.utils.Logger;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Hides the page once the rotate-out animation ends, and reports it as not visible.
@@ -21,6 +22,8 @@ final class OutAnimationListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         Logger.i("退出动画执行完毕，设置不可见");
         page.getView().setVisibility(View.GONE);
+        // The hidden page is turned back, so a later show without the rotate-in stands upright.
+        ViewHelper.setRotation(page.getView(), 0f);
         // Drops any view animation still attached before the page is told it is hidden.
         page.getView().clearAnimation();
         page.onVisibilityChanged(false);

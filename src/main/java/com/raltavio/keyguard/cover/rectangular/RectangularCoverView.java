@@ -94,6 +94,8 @@ public final class RectangularCoverView extends CoverWindowView
 
 		pager.setLayoutParams(coverContainerParams);
 		this.addView(pager);
+		// addView hides the child below a new one; the black area lies beside the pager, not under it.
+		blackCoverView.setVisibility(View.VISIBLE);
 		pager.onCreate(getContext());
 	}
 	
@@ -110,6 +112,7 @@ public final class RectangularCoverView extends CoverWindowView
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(border,
 				border);
 		button.setBackgroundResource(R.drawable.player_popu_dismiss_default);
+		button.setId(R.id.btn_rect_close_coverwindow);
 		// 按钮放右下角
 		params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 		button.setLayoutParams(params);

@@ -3,6 +3,7 @@ package com.raltavio.keyguard.settings.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.JavascriptInterface;
 
 public final class AppSettingsOpener {
 	private Context context;
@@ -14,6 +15,7 @@ public final class AppSettingsOpener {
 		this.context = context;
 	}
 
+	@JavascriptInterface
 	public final void openAppSetting() {
 		// 打开应用信息页面
 		Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

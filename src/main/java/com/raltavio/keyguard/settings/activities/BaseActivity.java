@@ -88,6 +88,9 @@ public class BaseActivity extends SwipeBackActivity {
 		// Every subclass gets this registration; onDestroy unregisters it. The interceptor
 		// registers for CLOSE_SYSTEM_DIALOGS at the highest priority.
 		homeKeyReceiver.registInterceptHomeKey();
+		// Registered here because onDestroy unregisters it: this package's ".settings.finish" closes the screen.
+		finishReceiver = new FinishBroadcastReceiver(this);
+		registerReceiver(finishReceiver, new IntentFilter(getPackageName() + ".settings.finish"));
 	}
 	
 	@Override

@@ -95,6 +95,17 @@ public class RegisterActivity extends Activity{
 	}
 
 	/** Shows the progress dialog and sends the entered registration code. */
+	/**
+	 * The commit button: an empty code is caught here, before anything is sent.
+	 */
+	static void handleCommitClick(RegisterActivity activity) {
+		if (activity.registCodeEdit.length() == 0) {
+			activity.registCodeEdit.setError(activity.getString(R.string.regist_code_hint));
+			return;
+		}
+		submitRegistCode(activity);
+	}
+
 	static void submitRegistCode(RegisterActivity activity) {
 		// Only the length of the code is logged, not its text.
 		Logger.d("RAText:" + activity.registCodeEdit.length());

@@ -12,7 +12,7 @@ final class RegisterClickListener implements View.OnClickListener{
 	
 	@Override
 	public final void onClick(final View v) {
-		RegisterActivity.submitRegistCode(this.activity);
+		RegisterActivity.handleCommitClick(this.activity);
 	}
 
 }

@@ -208,7 +208,7 @@ public class SettingsMainActivity
 
 
 
-            BackListener fragment = (BackListener) getSupportFragmentManager().findFragmentByTag("2131624616");
+            BackListener fragment = (BackListener) getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rbo_system_set));
             if (fragment == null) {
                 Logger.i("attachFristFragment() -- mainFragment\u4e3a\u7a7a\uff0c\u521b\u5efa\u4e00\u4e2a\u65b0\u7684....");
                 mainFragment = new MainSettingFragment();
@@ -220,7 +220,7 @@ public class SettingsMainActivity
                 if (lastFragment != null) {
                     fragmentTransaction.detach(lastFragment);
                 }
-                fragmentTransaction.add(R.id.layout_container, fragment, "2131624616");
+                fragmentTransaction.add(R.id.layout_container, fragment, String.valueOf(R.id.rbo_system_set));
                 lastFragment = fragment;
             }
             fragmentTransaction.commit();

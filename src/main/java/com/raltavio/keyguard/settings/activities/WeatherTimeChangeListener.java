@@ -27,7 +27,7 @@ final class WeatherTimeChangeListener implements ThemeSettingListener {
 		// 修改显示时间
 		TextView timeView = (TextView) this.view.findViewById(R.id.tv_setting_item_title);
 		// The value from getUpdateWeatherTime(0) indexes weatherTimeLabels, so it must be a valid
-		// index. Unlike the unit change, no broadcast is sent.
+		// index. SleepTimeSettings has already told WeatherUpdater of the new interval.
 		timeView.setText(
 				this.parent.activity.getString(SleepTimeSettings.weatherTimeLabels[StyleSettings.getUpdateWeatherTime(0)]));
 	}

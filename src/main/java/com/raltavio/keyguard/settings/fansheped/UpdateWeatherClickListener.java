@@ -16,7 +16,7 @@ final class UpdateWeatherClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Hands this listener and the clicked row view to FanshapedWeatherUnitListener. It does
         // not check clickLocked.
-        SleepTimeSettings.setUpdateWeatherTime(activity, new FanshapedWeatherUnitListener(this, v));
+        SleepTimeSettings.setUpdateWeatherUnit(activity, new FanshapedWeatherUnitListener(this, v));
     }
 
 }

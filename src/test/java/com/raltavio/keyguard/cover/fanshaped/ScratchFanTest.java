@@ -18,15 +18,23 @@ public class ScratchFanTest {
         device.shutdown();
     }
 
+    private void p(String s) { System.out.println("#### " + s + "\n" + device.screen().replaceAll("(?s)^.*?(window overlay)", "$1") + "\nEVENTS " + device.takeEvents()); }
+
     @Test
     public void scratch() {
         device.boot().launch();
         device.open("FanshapedMainActivity");
+        device.command("song \"Blue Sky\" Ann Summer");
         device.coverClose();
         device.swipe("lockbutton_home_unlock", "right");
-        System.out.println(device.screen());
-        device.swipe("lockbutton_home_unlock", "left");
-        device.waitSeconds(1);
-        System.out.println(device.screen());
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        device.click("fsb_btn_camera");
+        device.waitSeconds(2);
+        p("camera");
+        device.click("fsb_btn_music");
+        device.click("fsb_btn_play");
+        device.waitSeconds(2);
+        p("play");
+        org.robolectric.shadows.ShadowLog.stream = null;
     }
 }

@@ -2,6 +2,7 @@ package com.raltavio.keyguard.settings.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -52,9 +53,11 @@ public class RegisterActivityTest {
         expectRefusal("Registration failed: the code does not exist");
 
         device.click("Cancel");
-        ((TextView) device.find("capture_edittext_regist_code")).setText("");
-        device.click("capture_button_regist_commit");
-        expectRefusal("Registration failed: invalid request");
+        TextView code = (TextView) device.find("capture_edittext_regist_code");
+        code.setText("");
+        device.click("capture_button_regist_commit").waitSeconds(2);
+        assertNotNull(code.getError());
+        assertFalse(device.screen().contains("Registration failed"));
     }
 
     private void expectRefusal(final String text) throws Exception {

@@ -19,6 +19,8 @@ public class MusicPage extends RotatePage implements MusicPlayStateListener {
     private ImageView albumImage;
     private String trackName;
     private String artistName;
+    /** The media id of the song the player reported last, for the album lookup. */
+    private String songId;
     private CircleTextView trackText;
     private AlbumArtLoader albumLoader;
 
@@ -29,12 +31,13 @@ public class MusicPage extends RotatePage implements MusicPlayStateListener {
     @Override
     public void onMusicPlayStateChanged(String id, String artist, String album, String track, boolean playing) {
         this.artistName = artist;
+        this.songId = id;
         // An empty track keeps the previous title and album art; only the artist and play state
         // change.
         if(!TextUtils.isEmpty(track)){
             this.trackName = track;
             trackText.setText(track);
-            albumLoader.showSongAlbumByTrack(albumImage, track, artist, R.drawable.fanshaped_music_bg_album);
+            albumLoader.showSongAlbumByTrack(albumImage, track, id, R.drawable.fanshaped_music_bg_album);
         }
         musicBar.changePlayState(playing);
     }
@@ -65,7 +68,7 @@ public class MusicPage extends RotatePage implements MusicPlayStateListener {
             if(TextUtils.isEmpty(trackName) && TextUtils.isEmpty(artistName)){
                 CacheUtils.displayImage(getContext(), R.drawable.fanshaped_music_bg_album, albumImage);
             }else{
-                albumLoader.showSongAlbumByTrack(albumImage, trackName, artistName, R.drawable.fanshaped_music_bg_album);
+                albumLoader.showSongAlbumByTrack(albumImage, trackName, songId, R.drawable.fanshaped_music_bg_album);
             }
 
         }else{

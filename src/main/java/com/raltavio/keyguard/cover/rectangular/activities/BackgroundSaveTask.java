@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.raltavio.common.storage.PathUtils;
 import com.raltavio.keyguard.cover.helpers.CoverImageUtils;
+import com.raltavio.keyguard.settings.AppSettings;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,6 +18,8 @@ import java.io.InputStream;
 final class BackgroundSaveTask extends AsyncTask {
 	final BackgroundView backgroundView;
 	InputStream inputStream =null;
+	/** The asset's name, which is also the copied file's name. */
+	String name;
 
 	BackgroundSaveTask(BackgroundView backgroundView) {
 		this.backgroundView = backgroundView;
@@ -26,7 +29,8 @@ final class BackgroundSaveTask extends AsyncTask {
 	@Override
     protected final Object doInBackground(Object[] objArr) {
 		Integer[] paramArry = (Integer[]) objArr;
-		// The stream is kept in a field so onPostExecute can decode it and close it.
+		// The stream is kept in a field so onPostExecute can close it.
+		name = this.backgroundView.assetNames[paramArry[0]];
 		inputStream = CoverImageUtils.getAssertInStream(this.backgroundView.context, this.backgroundView.assetNames[paramArry[0]]);
 		return CoverImageUtils.saveInsFile(inputStream, PathUtils.getBackgroundPath(backgroundView.context), this.backgroundView.assetNames[paramArry[0]]);
 
@@ -41,7 +45,11 @@ final class BackgroundSaveTask extends AsyncTask {
 			Drawable drawable = null;
 
 			Toast.makeText(backgroundView.context,"存入成功",Toast.LENGTH_SHORT).show();
-			drawable = CoverImageUtils.getDrawable(inputStream);
+			// The copy has read the stream to its end, so the copied file is decoded.
+			AppSettings settings = AppSettings.load(backgroundView.context);
+			settings.set_selected_background_type(2);
+			settings.set_selected_background_path(name);
+			drawable = CoverImageUtils.getCoverBgDrawable(backgroundView.context, name);
 			backgroundView.notifyUpdateCoverBackground(drawable);
 		}
 

@@ -142,10 +142,9 @@ public class BackgroundView extends CoverPanelView implements AdapterView.OnItem
                 this.finish();
                 break;
             case R.id.btn_setting_bg_sure:
-                // The type and path are written to settings before the copy task starts.
+                // The type and path are written to settings by the copy task once the copy is
+                // done, so the "background_setting" reload finds the file.
                 if (selectedIndex != -1) {
-                    settings.set_selected_background_type(2);
-                    settings.set_selected_background_path(assetNames[selectedIndex]);
                     AsyncTask task = new BackgroundSaveTask(this);
                     // The index is passed as an Integer[] because the task reads element 0.
                     task.execute(new Integer[]{selectedIndex});

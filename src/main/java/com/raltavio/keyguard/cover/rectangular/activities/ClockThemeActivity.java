@@ -42,9 +42,9 @@ public class ClockThemeActivity extends CoverPanelView implements View.OnClickLi
 				(LinearLayout) findViewById(R.id.flow_indicator_container_clock));
 		flowIndicator.initFlowIndicatorContainer(adapter.getCount(), 0);
 		// The listener is registered before setCurrentItem, so the indicator follows the initial
-		// page. Clock type 1 maps to page 0, type 2 to page 1.
+		// page, the one that shows the saved clock type.
 		pager.setOnPageChangeListener(new ClockPageChangeListener(this));
-		pager.setCurrentItem(HomeSettings.getHomeClockType() - 1);
+		pager.setCurrentItem(getClockPage(HomeSettings.getHomeClockType()));
 		initHeader();
 	}
 
@@ -89,8 +89,9 @@ public class ClockThemeActivity extends CoverPanelView implements View.OnClickLi
 					clocks.add(clock);
 				}
 			}else{
+				// The pages show the types that confirm saves for them (weatherSlots).
 				for (int i = 1; i <= clockCount; i++) {
-					BaseClock clock = BaseClock.getClockByType(getContext(), i);
+					BaseClock clock = BaseClock.getClockByType(getContext(), BaseClock.weatherSlots[i - 1]);
 					if(7 == CoverHelper.getCoverType()){
 						clock.excuteScaleView(0.64f);
 					}else{
@@ -113,6 +114,25 @@ public class ClockThemeActivity extends CoverPanelView implements View.OnClickLi
 		
 	}
 	
+	/**
+	 * The page that shows clock type, by the same choice of types as confirm (type - 1 when the
+	 * pages show types 1, 2, ...); 0 when no page shows it.
+	 */
+	private int getClockPage(int type) {
+		int[] types = CoverHelper.getOemName().equals("kuner_samsung") ? BaseClock.weekSlots
+				: CoverHelper.getOemName().equals("kuner_honor") ? BaseClock.dateSlots
+				: CoverHelper.getCoverType() == 4 ? BaseClock.weatherSlots : null;
+		if (types == null) {
+			return type - 1;
+		}
+		for (int i = 0; i < types.length; i++) {
+			if (types[i] == type) {
+				return i;
+			}
+		}
+		return 0;
+	}
+
 	/**
 	 * Stops the ticking of every preview clock. Every exit path calls it before leaving this view.
 	 */

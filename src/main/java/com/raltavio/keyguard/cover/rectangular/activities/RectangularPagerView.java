@@ -1,6 +1,7 @@
 package com.raltavio.keyguard.cover.rectangular.activities;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -8,8 +9,10 @@ import android.widget.FrameLayout;
 import com.raltavio.common.view.viewpager.KPager;
 import com.raltavio.keyguard.cover.CoverPanelView;
 import com.raltavio.keyguard.cover.MissCallListener;
+import com.raltavio.keyguard.cover.PhoneStateListener2;
 import com.raltavio.keyguard.cover.SmsListener;
 import com.raltavio.keyguard.cover.rectangular.RectangularCoverView;
+import com.raltavio.keyguard.cover.rectangular.activities.entity.ContactInfo;
 import com.raltavio.keyguard.cover.rectangular.adapter.CoverPagerAdapter;
 
 /**
@@ -17,7 +20,7 @@ import com.raltavio.keyguard.cover.rectangular.adapter.CoverPagerAdapter;
  * It stays when the lock view removes the other panels. It holds the cover background; the pages
  * themselves are transparent.
  */
-public final class RectangularPagerView extends CoverPanelView implements SmsListener, MissCallListener {
+public final class RectangularPagerView extends CoverPanelView implements SmsListener, MissCallListener, PhoneStateListener2 {
 
 	private KPager kPager = null;
 	CoverPagerAdapter adapter = null;
@@ -123,6 +126,26 @@ public final class RectangularPagerView extends CoverPanelView implements SmsLis
 		if (adapter != null) {
 			adapter.updateNotReadMessage(-1, count);
 		}
+	}
+
+	/**
+	 * A ringing call (state 2) opens the call screen with the caller; from then on the call screen
+	 * follows the call as a phone-state listener of its own.
+	 */
+	@Override
+	public final void onPhoneStateChanged(int simCard, String number, int action, int state, Bitmap avatar, String name, String location) {
+		if (state == 2) {
+			ContactInfo caller = new ContactInfo();
+			caller.setPhonenumber(number);
+			caller.setName(name);
+			caller.setAddress(location);
+			caller.setICON(avatar);
+			AnswerPhoneView.startAnswerPhoneView(this, caller, state);
+		}
+	}
+
+	@Override
+	public final void onRemoteNumberInfo(String number, String name, String location, String type, String tag) {
 	}
 
 	@Override

@@ -30,6 +30,7 @@ import com.raltavio.keyguard.cover.rectangular.view.CustomToast;
 import com.raltavio.keyguard.settings.activities.SettingsMainActivity;
 
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -174,6 +175,11 @@ public class SmsListView extends CoverPanelView implements SmsListener, SmsItemL
         pendingContactAction = false;
         nofityOpenActivityOnOpenPhoneCover(SettingsMainActivity.class);
         showToast(R.string.str_please_open_to_see_sms);
+        // The tapped conversation opens in the thread pager, which pages through the loaded ones.
+        Hashtable params = new Hashtable();
+        params.put("listbean", threadList);
+        params.put("current_position", position);
+        ContactPagerView.startViewPagerView(this, params);
     }
 
     /**

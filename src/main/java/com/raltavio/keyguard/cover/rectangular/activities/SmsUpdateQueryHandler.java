@@ -32,7 +32,8 @@ final class SmsUpdateQueryHandler extends AsyncQueryHandler{
 				cursor.moveToPosition(i);
 				int type = cursor.getInt(cursor.getColumnIndex("type"));
 
-				// Only received messages (type 1) are added; other types are skipped.
+				// Only received messages (type 1) are added, at the top of the newest-first list;
+				// other types are skipped.
 				if (type == 1) {
 					TextItemEntity msg = new TextItemEntity(cursor.getString(cursor.getColumnIndex("address")), cursor.getLong(cursor.getColumnIndex("date")), cursor.getString(cursor.getColumnIndex("body")), R.layout.sms_list_he_item,cursor.getInt(cursor.getColumnIndex("_id")));
 					if(host.messages.size()>0){	
@@ -40,10 +41,10 @@ final class SmsUpdateQueryHandler extends AsyncQueryHandler{
 						// Compared only with the date of the first entry. An equal timestamp is
 						// treated as the same message and not added.
 						if(smsEntity.getDate()!=msg.getDate()){
-							host.messages.add(msg);
+							host.messages.add(0, msg);
 						}
 					}else{
-						host.messages.add(msg);
+						host.messages.add(0, msg);
 					}
 					Logger.w("phone:"+msg.getName()+"-------body:"+msg.getText());
 				}

@@ -176,7 +176,7 @@ public final class StatusBarView extends CoverPanelView implements
         } else if (simcard == 1) {
             signal2Layout.setVisibility(View.VISIBLE);
         }
-        ImageView signalIcon = simcard == 1 ? sim1SignalIcon : sim2SignalIcon;
+        ImageView signalIcon = simcard == 1 ? sim2SignalIcon : sim1SignalIcon;
         // Levels outside 0 to 4 leave the current icon unchanged.
         switch (level_4) {
             case 0:

@@ -140,6 +140,10 @@ public final class HotkeyAdapter extends BaseAdapter implements CameraStateListe
 				.get(position)).getImageRes());
 		holder.countText.setText(((HotkeyItem) this.items.get(position))
 				.getNameRes());
+		// The unread badge: the count set by setNotReadMessage / setNotReadMissedCall follows the label.
+		if (((HotkeyItem) this.items.get(position)).isShow()) {
+			holder.countText.append(" (" + ((HotkeyItem) this.items.get(position)).getCount() + ")");
+		}
 		holder.container = ((LinearLayout) contentView
 				.findViewById(R.id.hotkey_item));
 		holder.container.setOnClickListener(new HotkeyItemClickListener(

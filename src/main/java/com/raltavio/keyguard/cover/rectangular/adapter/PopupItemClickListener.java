@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import cc.pelbedor.kview.oem.nillkin.R;
 
+import com.raltavio.common.utils.ContactHelper;
 import com.raltavio.keyguard.cover.rectangular.activities.AnswerPhoneView;
 import com.raltavio.keyguard.cover.rectangular.activities.entity.ContactInfo;
 import com.raltavio.keyguard.cover.rectangular.activities.entity.TextItemEntity;
@@ -30,9 +31,10 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
 			ContactInfo contactInfo = new ContactInfo();
 			contactInfo.setPhonenumber(message.getName());
 			contactInfo.setFriend(true);
-			contactInfo.setAddress("vvvvvvvvvv");
+			// The contact's name, if any; the call state fills in name and place once it connects.
+			contactInfo.setAddress("");
 			contactInfo.setCompanyName("");
-			contactInfo.setName("bbbb");
+			contactInfo.setName(ContactHelper.getContact(adapter.mContext, message.getName()).getString("name"));
 
 			AnswerPhoneView.startAnswerPhoneView(adapter.coverView, contactInfo,
 					156);

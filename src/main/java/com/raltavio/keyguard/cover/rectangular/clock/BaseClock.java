@@ -16,6 +16,7 @@ import com.raltavio.common.utils.Logger;
 import com.raltavio.common.utils.TimeFormatter;
 import com.raltavio.common.utils.preferences.HomeSettings;
 import com.raltavio.keyguard.cover.rectangular.activities.entity.HomeWeatherEntity;
+import com.raltavio.keyguard.cover.round.widget.AnalogClock1;
 
 import java.util.Date;
 import java.util.Hashtable;
@@ -279,6 +280,22 @@ public abstract class BaseClock {
 
 		this.tickThread = new TickThread(this);
 		tickThread.start();
+		setDialRunning(true);
+	}
+
+	/**
+	 * The analog faces draw the time with the AnalogClock1 dial of their layout, which keeps its
+	 * own tick; it runs while the clock does.
+	 */
+	private void setDialRunning(boolean running) {
+		View dial = contentView == null ? null : contentView.findViewById(R.id.round_clock);
+		if (dial instanceof AnalogClock1) {
+			if (running) {
+				((AnalogClock1) dial).start();
+			} else {
+				((AnalogClock1) dial).stop();
+			}
+		}
 	}
 
 	/**
@@ -289,6 +306,7 @@ public abstract class BaseClock {
 			this.tickThread.running = false;
 			this.tickThread = null;
 		}
+		setDialRunning(false);
 	}
 
 	/**

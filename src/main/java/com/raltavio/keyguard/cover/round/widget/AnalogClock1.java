@@ -251,8 +251,9 @@ public class AnalogClock1 extends View {
 		filter.addAction(Intent.ACTION_TIME_CHANGED);
 		filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
 
-		// Drops any earlier receiver so repeated start calls never register twice.
+		// Drops any earlier receiver and tick so repeated start calls never register twice.
 		if (timeReceiver != null) {
+			ticker.cancel();
 			getContext().unregisterReceiver(timeReceiver);
 			timeReceiver = null;
 		}

@@ -46,11 +46,10 @@ public final class SleepTimeSettings {
             R.string.setting_weather_time_1h, R.string.setting_weather_time_3h,
             R.string.setting_weather_time_6h, R.string.setting_weather_time_12h };
 
-    /** The same labels under the names the settings screens read them by. */
+    /** The same interval labels under the names the settings screens read them by. */
     public static final int[] weatherTimeOptions = weatherTimeLabels;
     public static final int[] weatherUpdateTitles = weatherTimeLabels;
     public static final int[] updateWeatherTimeLabels = weatherTimeLabels;
-    public static final int[] weatherUnits = weatherTimeLabels;
 
     /**
      * Temperature unit labels; the position is what StyleSettings "update_weather_unit" holds (1
@@ -58,6 +57,9 @@ public final class SleepTimeSettings {
      */
     public static final int[] weatherUnitLabels = { R.string.setting_weather_unit_celsius,
             R.string.setting_weather_unit_fahrenheit };
+
+    /** The unit labels under the name the rect and fan-shaped settings read them by. */
+    public static final int[] weatherUnits = weatherUnitLabels;
 
     static final int KIND_SLEEP_TIME = 0;
     static final int KIND_CHANGE_STYLE = 1;

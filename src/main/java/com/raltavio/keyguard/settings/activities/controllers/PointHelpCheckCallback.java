@@ -86,7 +86,9 @@ final class PointHelpCheckCallback
 		else
 		{
 			page.serviceController.stopService();
-			page.container.setCheckViewChecked(page.serviceCheckBtn, flag);
+			// Screens that never called setServiceCheckBtn have no service switch to uncheck.
+			if (page.serviceCheckBtn != null)
+				page.container.setCheckViewChecked(page.serviceCheckBtn, flag);
 		}
 	}
 

@@ -30,12 +30,15 @@ final class UninstallConfirmListener
 			uninstallpage.keyguardService = new ServiceKeepAliveManager(uninstallpage.context);
 		Logger.i((new StringBuilder("uninstallMe() -- service started:"))
 				.append(uninstallpage.keyguardService.serviceStarted()).toString());
-		// A running service must stop first, and uninstall then continues in
-		// UninstallPage.onComplated. Otherwise uninstallMe runs at once.
+		// A running service must stop first; uninstallMe then runs in either case.
 		if (uninstallpage.keyguardService.serviceStarted())
 		{
 			uninstallpage.keyguardService.setOnComplatedListener(uninstallpage);
 			uninstallpage.keyguardService.stopService();
+			// stopService drops the manager's own listeners before the service stops, so no
+			// completion reaches UninstallPage: the admin is already removed, so uninstall goes on here.
+			SystemSettings.uninstallMe(uninstallpage.context,
+					new UninstallResultCallback(uninstallpage));
 		}
 		else
 		{

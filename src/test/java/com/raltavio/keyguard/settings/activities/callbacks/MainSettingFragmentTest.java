@@ -1,0 +1,97 @@
+package com.raltavio.keyguard.settings.activities.callbacks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.raltavio.common.utils.preferences.StyleSettings;
+import com.raltavio.common.utils.preferences.SystemSettings;
+import com.raltavio.keyguard.services.KeyGuardService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
+
+import stubs.device.Device;
+
+/** J2-J5: the rows of the settings card of the home: service switch, overlay, K-point help, sleep time, page style. */
+@RunWith(RobolectricTestRunner.class)
+public class MainSettingFragmentTest {
+    private final Device device = new Device().boot();
+
+    @Before
+    public void openHome() {
+        device.open("SettingsMainActivity");
+    }
+
+    @After
+    public void powerOff() {
+        device.shutdown();
+    }
+
+    /** The picture of the check box in the row with that title. */
+    private String check(String title) {
+        View row = (View) device.find(title).getParent();
+        return device.describe(((ViewGroup) row).getChildAt(2));
+    }
+
+    @Test
+    public void serviceSwitchStopsAndStartsTheServiceThroughTheDeviceAdmin() {
+        assertTrue(check("Enable KView").contains("state_on"));
+        assertNotNull(device.service(KeyGuardService.class));
+
+        device.click("Enable KView");
+        assertTrue(check("Enable KView").contains("state_off"));
+        assertFalse(SystemSettings.isAdminActive(device.app()));
+
+        device.click("Enable KView");
+        assertTrue(device.takeEvents().toString().contains("device-admin prompt: user tapped Activate"));
+        assertTrue(check("Enable KView").contains("state_on"));
+        assertTrue(device.windows().isEmpty());
+        assertNotNull(device.service(KeyGuardService.class));
+    }
+
+    @Test
+    public void overlayRowOpensTheSystemPageAndKPointHelpTogglesAtOnceOnNillkin() {
+        ShadowSettings.setCanDrawOverlays(false);
+        device.click("Allow drawing over other apps");
+        assertTrue(device.takeEvents().toString().contains("overlay settings page"));
+        assertTrue(Settings.canDrawOverlays(device.app()));
+
+        boolean before = SystemSettings.isOpenKPointHelp(false);
+        device.click("Cover position helper");
+        assertEquals(!before, SystemSettings.isOpenKPointHelp(false));
+        assertTrue(check("Cover position helper").contains(before ? "state_off" : "state_on"));
+        assertTrue("no sensor test on nillkin", device.windows().isEmpty());
+    }
+
+    @Test
+    public void sleepTimeLocksTheClosedCoverAfterThatTimeAndNeverDoesNot() {
+        device.click("Sleep time").click("Never").home().coverClose().waitSeconds(20);
+        assertFalse(device.isLocked());
+
+        device.coverOpen().open("SettingsMainActivity").click("Sleep time").click("15 seconds").home().coverClose();
+        device.waitSeconds(10);
+        assertFalse(device.isLocked());
+        device.waitSeconds(6);
+        assertTrue(device.isLocked());
+    }
+
+    @Test
+    public void pageChangeStyleIsStoredAndRestartsTheService() {
+        KeyGuardService before = device.service(KeyGuardService.class);
+        device.click("Page change effect").click("Cube");
+        assertEquals(1, StyleSettings.getChangeStyle(0));
+        assertNotSame(before, device.service(KeyGuardService.class));
+        assertNotNull(device.service(KeyGuardService.class));
+    }
+}
