@@ -110,12 +110,6 @@ public class Device {
     private final Map<String, String> systemShows = new LinkedHashMap<String, String>();
     private long tickedMinute = Long.MIN_VALUE;
 
-    /** A part of the phone that follows the app in each step (e.g. the telephony answers new listeners). */
-    public interface Follower {
-        /** Returns true when it did something the app may react to. */
-        boolean follow();
-    }
-
     /** One activity on the back stack. */
     static final class Record {
         final ActivityController<? extends Activity> controller;
@@ -897,11 +891,6 @@ public class Device {
             changed |= followActivityStarts();
             changed |= followFinishing();
             changed |= followSensorRegistrations();
-            for (Object part : new ArrayList<Object>(parts.values())) {
-                if (part instanceof Follower) {
-                    changed |= ((Follower) part).follow();
-                }
-            }
             if (!changed && shadowOf(Looper.getMainLooper()).isIdle()) {
                 return this;
             }

@@ -18,7 +18,8 @@ public class DeviceMain {
 
     static final String HELP = "commands: screen | click ID | longclick ID | swipe ID up|down|left|right | type ID TEXT"
             + " | back | home | open ACTIVITY | cover close | cover open | wait SECONDS | quit"
-            + " (ID: a view's id name, or its text); more in stubs/device/java/stubs/device/cmd";
+            + " (ID: a view's id name, or its text); phone events: battery, signal, wifi, contact, calllog, sms,"
+            + " call, clock, photo, song (README); more in stubs/device/java/stubs/device/cmd";
 
     @Test
     public void run() throws Exception {

@@ -1,6 +1,6 @@
-// Part of the device stand-in (stubs/device): the phone's picker for ACTION_PICK. On the contacts list
-// (content://com.android.contacts/contacts) the user taps the first contact the list shows (sorted by name) and
-// the app gets that contact's URI; with no contacts saved, or for any other kind of item, the user goes back.
+// Part of the device stand-in (stubs/device): the phone's pickers (ACTION_PICK), answered as a user who taps the
+// newest item of the kind the app asks for (by the intent's type, or its list's type): a picture (image/*), a
+// phone number (phone_v2) or a contact; the app gets that item's URI. Nothing of that kind: the user goes back.
 package stubs.device.system;
 
 import android.app.Activity;
@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 
 import stubs.device.Device;
 import stubs.device.SystemScreen;
@@ -16,25 +17,44 @@ import stubs.device.SystemScreen;
 public class Pick implements SystemScreen {
     @Override
     public Answer open(Device device, Intent intent) {
-        Uri list = intent.getData();
-        if (list == null || !ContactsContract.Contacts.CONTENT_URI.equals(list)) {
-            device.event("picker " + list + ": nothing to pick, the user goes back");
+        String type = intent.getType() != null ? intent.getType()
+                : intent.getData() == null ? "" : String.valueOf(device.app().getContentResolver().getType(intent.getData()));
+        Uri picked;
+        if (type.startsWith("image/") || type.equals("vnd.android.cursor.dir/image")) {
+            picked = newest(device, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        } else if (type.equals("vnd.android.cursor.dir/phone_v2")) {
+            picked = newest(device, ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContactsContract.Data.CONTENT_URI);
+        } else if (type.equals("vnd.android.cursor.dir/contact")) {
+            picked = newest(device, ContactsContract.Contacts.CONTENT_URI, null);
+        } else {
+            device.event("picker for " + intent + ": nothing of that kind on this phone, the user goes back");
             return Answer.cancelled();
         }
-        Cursor cursor = device.app().getContentResolver().query(list,
-                new String[] { ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME }, null, null,
-                ContactsContract.Contacts.DISPLAY_NAME + " ASC");
+        if (picked == null) {
+            device.event("picker: nothing to pick, the user goes back");
+            return Answer.cancelled();
+        }
+        device.event("picker: user picked " + picked);
+        return new Answer(Activity.RESULT_OK,
+                new Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+    }
+
+    /** The newest row of table as an item URI (item + id), or for contacts (item null) its lookup URI. */
+    private static Uri newest(Device device, Uri table, Uri item) {
+        String[] projection = item == null ? new String[] { "_id", "lookup" } : new String[] { "_id" };
+        Cursor c = device.app().getContentResolver().query(table, projection, null, null, "_id DESC");
         try {
-            if (cursor == null || !cursor.moveToFirst()) {
-                device.event("contact picker: no contacts, the user goes back");
-                return Answer.cancelled();
+            if (c == null || !c.moveToFirst()) {
+                return null;
             }
-            Uri picked = ContentUris.withAppendedId(list, cursor.getLong(0));
-            device.event("contact picker: user picked " + cursor.getString(1));
-            return new Answer(Activity.RESULT_OK, new Intent().setData(picked));
+            if (item == null) {
+                return ContentUris.withAppendedId(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI,
+                        c.getString(1)), c.getLong(0));
+            }
+            return ContentUris.withAppendedId(item, c.getLong(0));
         } finally {
-            if (cursor != null) {
-                cursor.close();
+            if (c != null) {
+                c.close();
             }
         }
     }

@@ -38,8 +38,8 @@ public final class CoverManager {
 
     private Class lastShownPanel;
     
-    // Window form read from settings. It picks the window for cover type 8, and a value of 2
-    // enables the in-animation in showCoverPanel.
+    // Window form read from settings. It picks the window for cover type 8 (0 round, 1 side, 2
+    // fan-shaped), and a value of 2 enables the fan-shaped in-animation in showCoverPanel.
     private int windowForm=0;
 
 	public CoverManager(final Context context) {
@@ -52,8 +52,8 @@ public final class CoverManager {
 		final int app_style = CoverHelper.getCoverType();
 		Logger.i("createPanelWindow() -- app_style:" + app_style);
 		windowForm=StyleSettings.getcoverWindowForm();
-		// Unlisted types leave coverView null, as does type 8 with a window form other than 0 or
-		// 1. In that case no panels are registered.
+		// Unlisted types leave coverView null, as does type 8 with a window form other than 0, 1
+		// or 2. In that case no panels are registered.
 		switch (app_style) {
 		case 2:
 			coverView = new FanShapedWindow(this);
@@ -73,6 +73,8 @@ public final class CoverManager {
 				coverView = new RoundCoverWindow(this);
 			} else if(windowForm==1) {
 				coverView = new SideCoverWindow(this);
+			} else if (windowForm == 2) {
+				coverView = new FanShapedWindow(this);
 			}
 			break;
 		case 9:

@@ -1,35 +1,40 @@
 package com.raltavio.keyguard.musicplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.NotificationManager;
-import android.content.Context;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.raltavio.common.utils.preferences.MusicSettings;
 import com.raltavio.keyguard.musicplayer.manager.MusicPlayerManager;
 import com.raltavio.keyguard.musicplayer.view.CircleProgressBar;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
+import cc.pelbedor.kview.oem.nillkin.R;
 import stubs.device.Device;
 
+/** Cover type 1, page "music": the app's own player on the songs of the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicViewTest {
     private final Device device = new Device();
 
-    @Before
-    public void musicPage() {
+    private void musicPage(boolean songs) {
         device.boot();
-        device.command("song \"Blue Sky\" Ann Summer");
-        device.command("song Rain Bob Winter");
+        if (songs) {
+            device.command("song \"Blue Sky\" Ann Summer");
+            device.command("song Rain Bob Winter");
+        }
         device.open("SettingsMainActivity");
         device.home().coverClose();
+        device.swipe("home_menu", "right");
         device.swipe("toplayout", "right");
         device.swipe("header", "right");
     }
@@ -39,45 +44,114 @@ public class MusicViewTest {
         device.shutdown();
     }
 
+    private String title() {
+        return ((TextView) device.find("tv_player_musicinfo")).getText().toString();
+    }
+
+    private boolean playing() {
+        return MusicPlayerManager.getInstance(device.app()).getIsPlaying();
+    }
+
     @Test
-    public void scratch() {
-        System.out.println("art " + com.raltavio.keyguard.musicplayer.utils.ArtworkLoader.getArtwork(1, device.app()));
-        try { java.io.InputStream in = device.app().getContentResolver().openInputStream(android.net.Uri.parse("content://media/external/audio/media/1/albumart")); System.out.println("stream " + in + " " + in.available()); 
-        android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options(); o.inJustDecodeBounds = true; android.graphics.BitmapFactory.decodeStream(in, null, o); System.out.println("bounds " + o.outWidth + "x" + o.outHeight);
-        } catch (Exception e) { e.printStackTrace(); }
-        assertEquals("Blue Sky", ((TextView) device.find("tv_player_musicinfo")).getText().toString());
-        System.out.println("hao " + ((android.widget.ImageView) device.find("haoimageview_album")).getDrawable().getIntrinsicWidth() + " res " + shadowOf(((android.widget.ImageView) device.find("haoimageview_album")).getDrawable()).getCreatedFromResId());
-        device.click("imgbtn_play");
-        device.waitSeconds(3);
-        MusicPlayerManager m = MusicPlayerManager.getInstance(device.app());
-        System.out.println("playing " + m.getIsPlaying() + " pos " + m.getCurPosition());
-        CircleProgressBar bar = (CircleProgressBar) device.find("seekbar_player_progress");
-        System.out.println("progress " + bar.getMainProgress() + "/" + bar.getMaxProgress());
-        NotificationManager nm = (NotificationManager) device.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        System.out.println("notifications " + shadowOf(nm).getAllNotifications());
-        System.out.println("services " + device.runningServices());
-        device.click("imgbtn_next");
-        device.waitSeconds(2);
-        System.out.println("title " + ((TextView) device.find("tv_player_musicinfo")).getText() + " playing " + m.getIsPlaying() + " pos " + m.getCurPosition());
-        android.app.Notification n = shadowOf(nm).getNotification(50);
-        android.widget.FrameLayout parent = new android.widget.FrameLayout(device.app());
-        android.view.View v = n.contentView.apply(device.app(), parent);
-        System.out.println("notif name " + ((TextView) v.findViewById(cc.pelbedor.kview.oem.nillkin.R.id.notify_name)).getText());
-        android.content.Intent ii = new android.content.Intent("xx").putExtra("k", 1);
-        android.app.PendingIntent aa = android.app.PendingIntent.getBroadcast(device.app(), 1, ii, android.app.PendingIntent.FLAG_UPDATE_CURRENT);
-        ii.putExtra("k", 2);
-        System.out.println("pi copy " + shadowOf(aa).getSavedIntent().getIntExtra("k", 0));
-        v.findViewById(cc.pelbedor.kview.oem.nillkin.R.id.notify_next).performClick();
+    public void playsSkipsAndShowsProgressAndNotification() throws InterruptedException {
+        musicPage(true);
+        assertEquals("Blue Sky", title());
+        device.click("imgbtn_play").waitSeconds(1);
+        assertTrue(playing());
+        Thread.sleep(1100); // the player reports its progress once a second of real time
         device.waitSeconds(1);
-        System.out.println("after notif next title " + ((TextView) device.find("tv_player_musicinfo")).getText() + " playing " + m.getIsPlaying());
-        device.click("imgbtn_play_list");
-        System.out.println(device.screen());
-        device.click("Blue Sky");
-        System.out.println("after list title " + ((TextView) device.find("tv_player_musicinfo")).getText() + " playing " + m.getIsPlaying());
+        assertTrue(device.command("look seekbar_player_progress"), ((CircleProgressBar) device.find("seekbar_player_progress")).getMainProgress() > 0);
+        assertTrue(device.command("look haoimageview_album").endsWith("animating"));
+        assertTrue(device.command("notifications").contains("#notify_name \"Blue Sky\""));
+
+        device.click("imgbtn_next").waitSeconds(1);
+        assertEquals("Rain", title());
+        assertTrue(playing());
+        assertTrue(device.command("notifications").contains("#notify_name \"Rain\""));
+    }
+
+    @Test
+    public void aCallPausesPlaybackAndItsEndResumesIt() {
+        musicPage(true);
+        device.click("imgbtn_play").waitSeconds(1);
         device.command("call ring 10086");
-        System.out.println("ring: playing " + m.getIsPlaying());
+        assertFalse(playing());
         device.command("call end");
-        device.waitSeconds(1);
-        System.out.println("ended: playing " + m.getIsPlaying());
+        assertTrue(playing());
+    }
+
+    @Test
+    public void notificationButtonsSkipPauseAndClose() {
+        musicPage(true);
+        device.click("imgbtn_play").waitSeconds(1);
+        device.command("notifications click notify_big_next");
+        assertEquals("Rain", title());
+        device.command("notifications click notify_big_prev");
+        assertEquals("Blue Sky", title());
+        device.command("notifications click notify_play");
+        assertFalse(playing());
+        device.command("notifications click notify_play");
+        assertTrue(playing());
+        device.command("notifications click notify_close");
+        assertFalse(device.runningServices().contains("PlayerService (bound)"));
+    }
+
+    @Test
+    public void playlistPopupSwitchesTheSongAndPlayModeCycles() {
+        musicPage(true);
+        device.click("imgbtn_play").waitSeconds(1);
+        device.click("imgbtn_play_list");
+        assertTrue(device.screen().contains("#music_list_item_title \"Rain\""));
+        device.click("Rain").waitSeconds(1);
+        assertEquals("Rain", title());
+        assertTrue(playing());
+        device.click("imgview_musiclist_play_delete");
+        assertFalse(device.screen().contains("music_listview"));
+
+        String[] icons = {"player_type_random_selector", "player_type_single_selector", "player_type_circle_selector"};
+        for (int mode = 1; mode <= 3; mode++) {
+            device.click("imgbtn_play_type");
+            assertEquals(mode % 3, MusicPlayerManager.getInstance(device.app()).getPlayType());
+            assertTrue(device.screen().contains("#imgbtn_play_type <" + icons[mode - 1] + ">"));
+        }
+    }
+
+    @Test
+    public void withoutSongsTheButtonsTipNoSong() {
+        musicPage(false);
+        device.click("imgbtn_next");
+        assertEquals(device.app().getString(R.string.no_song), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        device.click("imgbtn_prev");
+        assertEquals(device.app().getString(R.string.no_song), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theLastSongIsRestoredAndStoppingTheServiceTearsThePlayerDown() {
+        device.boot();
+        MusicSettings.setCurrentMusic(1);
+        device.command("song \"Blue Sky\" Ann Summer");
+        device.command("song Rain Bob Winter");
+        device.open("SettingsMainActivity");
+        device.home().coverClose();
+        device.swipe("home_menu", "right");
+        device.swipe("toplayout", "right");
+        device.swipe("header", "right");
+        assertEquals("Rain", title());
+        device.click("imgbtn_play").waitSeconds(1);
+
+        device.coverOpen().open("SettingsMainActivity").click("btn_start");
+        assertFalse(device.runningServices().contains("PlayerService (bound)"));
+        assertEquals("notifications: none", device.command("notifications"));
+    }
+
+    @Test
+    public void theProgressAnimationAdvancesFrameByFrame() throws InterruptedException {
+        CircleProgressBar bar = new CircleProgressBar(device.app());
+        bar.startCartoom(1);
+        Thread.sleep(300);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bar.getMainProgress() > 0);
+        bar.stopCartoom();
     }
 }

@@ -15,6 +15,8 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import cc.pelbedor.plugs.phone.NumberPlugs;
+
 import com.raltavio.common.model.CallInfo;
 import com.raltavio.common.utils.ContactHelper;
 import com.raltavio.common.utils.Logger;
@@ -140,6 +142,8 @@ public final class CallStateMonitor implements Monitor {
             Bundle contact = ContactHelper.getContact(context, info.number);
             info.name = contact.getString("name", "");
             info.avatar = (Bitmap) contact.getParcelable("avatar");
+            // Where the number is registered, for the call pages ("" outside the China locale).
+            info.location = NumberPlugs.getLoc(info.number);
         }
         Logger.i("sendCallState() -- " + info);
         info.sendBroadcast(context);

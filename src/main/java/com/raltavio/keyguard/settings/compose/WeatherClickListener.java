@@ -16,8 +16,9 @@ final class WeatherClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // v is passed on so the callback can retitle this same row.
-        SleepTimeSettings.setUpdateWeatherUnit(activity,
+        // v is passed on so the callback can retitle this same row with the chosen update interval
+        // (the labels it reads are the interval's).
+        SleepTimeSettings.setUpdateWeatherTime(activity,
                 new WeatherUnitCallback(this, v));
     }
 }

@@ -13,8 +13,8 @@ final class WeatherUpdateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The clicked row is handed on so the callback can rewrite its title with the chosen
-        // interval.
-        SleepTimeSettings.setUpdateWeatherUnit(activity, new WeatherUnitCallback(this, v));
+        // The row picks the weather update interval; the clicked row is handed on so the callback
+        // can rewrite its title with the chosen interval.
+        SleepTimeSettings.setUpdateWeatherTime(activity, new WeatherUnitCallback(this, v));
     }
 }

@@ -302,6 +302,8 @@ public class AnswerPhoneView extends CoverPanelView implements View.OnClickListe
 		pickCallButton.setVisibility(View.VISIBLE);
 		endCallButton.set_left_arrow_show(false);
 		findViewById(R.id.background_layout).setVisibility(View.VISIBLE);
+		// The silence button shows while the call rings; answering hides it again.
+		findViewById(R.id.answerphone_mute_show_container_parent).setVisibility(View.VISIBLE);
 		// A true "mute" pref means the ringer was already silenced for this call. The container is
 		// disabled so a second tap cannot toggle the ringer back on.
 		boolean b = AnswerPhonePrefs.getPhoneCallingLoudState("mute");
@@ -402,8 +404,8 @@ public class AnswerPhoneView extends CoverPanelView implements View.OnClickListe
 	 */
 	final void setVoiceVisiable(int visiable) {
 		Log.i(tag, "setVoiceVisiable() -- visiable:" + (visiable == View.VISIBLE ? "visiable" : "gone"));
-		micNoVoiceButton.setVisibility(View.GONE);
-		loudspeakerButton.setVisibility(View.GONE);
+		micNoVoiceButton.setVisibility(visiable);
+		loudspeakerButton.setVisibility(visiable);
 	}
 	
 	/**

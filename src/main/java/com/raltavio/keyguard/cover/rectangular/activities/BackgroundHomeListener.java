@@ -1,10 +1,9 @@
 package com.raltavio.keyguard.cover.rectangular.activities;
 
 import android.view.View;
-import com.raltavio.keyguard.cover.rectangular.RectangularCoverView;
 
 /**
- * Header right button. It leaves for RectangularCoverView without saving the selection.
+ * Header right button. It returns to the cover's pager (the home panel) without saving the selection.
  */
 final class BackgroundHomeListener implements View.OnClickListener {
 	final BackgroundView backgroundView;
@@ -15,6 +14,6 @@ final class BackgroundHomeListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.backgroundView.goHomeView(RectangularCoverView.class);
+		this.backgroundView.goHomeView(RectangularPagerView.class);
 	}
 }

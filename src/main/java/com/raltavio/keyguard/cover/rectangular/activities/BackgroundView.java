@@ -198,7 +198,7 @@ public class BackgroundView extends CoverPanelView implements AdapterView.OnItem
     protected void initHeader() {
         super.initHeader();
         // The left header button closes without saving, and the right one goes to
-        // RectangularCoverView.
+        // the cover's pager.
         this.setLeftButton(new BackgroundCancelListener(this));
         setRightButton(new BackgroundHomeListener(this));
         this.setTitle(R.string.setting_backgroud_title);

@@ -1,10 +1,9 @@
 package com.raltavio.keyguard.cover.rectangular.activities;
 
 import android.view.View;
-import com.raltavio.keyguard.cover.rectangular.RectangularCoverView;
 
 /**
- * Header right button, which opens RectangularCoverView through startView.
+ * Header right button, which brings the cover's pager (the home panel) to the top through startView.
  */
 final class ContactPagerHomeListener implements View.OnClickListener {
     final ContactPagerView pagerView;
@@ -14,6 +13,6 @@ final class ContactPagerHomeListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        pagerView.startView(RectangularCoverView.class);
+        pagerView.startView(RectangularPagerView.class);
     }
 }

@@ -1,7 +1,6 @@
 package com.raltavio.keyguard.cover.rectangular.activities;
 
 import android.view.View;
-import com.raltavio.keyguard.cover.rectangular.RectangularCoverView;
 
 /**
  * Stops the preview clocks, then jumps straight to the rectangular home view.
@@ -16,6 +15,6 @@ final class HomeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 		activity.registerSettingListener();
-    	activity.goHomeView(RectangularCoverView.class);
+    	activity.goHomeView(RectangularPagerView.class);
     }
 }

@@ -1,10 +1,9 @@
 package com.raltavio.keyguard.cover.rectangular.activities;
 
 import android.view.View;
-import com.raltavio.keyguard.cover.rectangular.RectangularCoverView;
 
 /**
- * Header right button: returns to the RectangularCoverView home panel.
+ * Header right button: returns to the cover's pager, the home panel.
  */
 final class HomeClickListener2 implements View.OnClickListener{
 	final RecentPhoneView2 host;
@@ -15,6 +14,6 @@ final class HomeClickListener2 implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View v) {
-		host.goHomeView(RectangularCoverView.class);
+		host.goHomeView(RectangularPagerView.class);
 	}
 }

@@ -1,7 +1,6 @@
 package com.raltavio.keyguard.cover.rectangular.activities;
 
 import android.view.View;
-import com.raltavio.keyguard.cover.rectangular.RectangularCoverView;
 
 final class HomeClickListener3 implements View.OnClickListener {
 	
@@ -13,8 +12,8 @@ final class HomeClickListener3 implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// Right header button: returns to RectangularCoverView as the home view.
-		view.goHomeView(RectangularCoverView.class);
+		// Right header button: returns to the cover's pager, the home panel.
+		view.goHomeView(RectangularPagerView.class);
 	}
 
 }

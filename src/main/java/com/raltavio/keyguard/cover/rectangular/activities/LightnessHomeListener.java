@@ -1,7 +1,6 @@
 package com.raltavio.keyguard.cover.rectangular.activities;
 
 import android.view.View;
-import com.raltavio.keyguard.cover.rectangular.RectangularCoverView;
 
 final class LightnessHomeListener implements View.OnClickListener {
 
@@ -13,7 +12,7 @@ final class LightnessHomeListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.goHomeView(RectangularCoverView.class);
+		owner.goHomeView(RectangularPagerView.class);
 	}
 
 }

@@ -1,7 +1,6 @@
 package com.raltavio.keyguard.cover.rectangular.activities;
 
 import android.view.View;
-import com.raltavio.keyguard.cover.rectangular.RectangularCoverView;
 
 final class OpenViewClickListener implements View.OnClickListener {
 	final StrangePhoneNumberMarkView view;
@@ -11,7 +10,7 @@ final class OpenViewClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// Right header button: opens RectangularCoverView without sending a mark.
-		view.startView(RectangularCoverView.class);
+		// Right header button: returns to the cover's pager without sending a mark.
+		view.startView(RectangularPagerView.class);
 	}
 }

@@ -76,7 +76,8 @@ public final class RectangularPagerView extends CoverPanelView implements SmsLis
 	public final void setKPagerFlipEnable(boolean enable) {
 		Log.i(logTag, "setKPagerFlipEnable() -- enable:" + enable);
 		if (kPager != null) {
-			kPager.setInterceptTouchEnabled(enable);
+			// Not the intercept flag: LockButton sets that one back on every drag of its own.
+			kPager.setKPagerFlipEnable(enable);
 		}
 	}
 

@@ -1,10 +1,9 @@
 package com.raltavio.keyguard.cover.rectangular.activities;
 
 import android.view.View;
-import com.raltavio.keyguard.cover.rectangular.RectangularCoverView;
 
 /**
- * Header right button, which returns to RectangularCoverView.
+ * Header right button, which returns to the cover's pager, the home panel.
  */
 final class SmsListHomeListener implements View.OnClickListener {
     final SmsListView smsView;
@@ -14,6 +13,6 @@ final class SmsListHomeListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        smsView.goHomeView(RectangularCoverView.class);
+        smsView.goHomeView(RectangularPagerView.class);
     }
 }

@@ -1,7 +1,6 @@
 package com.raltavio.keyguard.cover.rectangular.activities;
 
 import android.view.View;
-import com.raltavio.keyguard.cover.rectangular.RectangularCoverView;
 
 final class StartViewClickListener implements View.OnClickListener{
 
@@ -13,8 +12,8 @@ final class StartViewClickListener implements View.OnClickListener{
 	
 	@Override
 	public final void onClick(View v) {
-		// Right header button opens RectangularCoverView.
-		owner.startView(RectangularCoverView.class);
+		// Right header button returns to the cover's pager, the home panel.
+		owner.startView(RectangularPagerView.class);
 	}
 
 }

@@ -52,7 +52,7 @@ public class SystemSettingView extends CoverPanelView implements View.OnClickLis
 	@Override
 	protected void initHeader() {
 		super.initHeader();
-		// The left button closes settings, and the right button returns to RectangularCoverView.
+		// The left button closes settings, and the right button returns to the cover's pager.
 		setLeftButton(new SettingFinishClickListener(this));
 		setRightButton(new HomeClickListener3(this));
 		setTitle(R.string.setting_title);

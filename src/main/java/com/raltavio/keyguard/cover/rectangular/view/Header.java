@@ -17,6 +17,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cc.pelbedor.kview.oem.nillkin.R;
+
 /**
  * Title bar: a back button on the left, the title in the middle and a right (home) button. Both
  * buttons stay hidden until a listener is given for them. The default button images are drawn
@@ -38,6 +40,7 @@ public class Header extends RelativeLayout {
 		setMinimumHeight(buttonSize);
 
 		backButton = new ImageButton(context);
+		backButton.setId(R.id.header_back);
 		backButton.setBackgroundColor(Color.TRANSPARENT);
 		backButton.setImageDrawable(new GlyphDrawable(false, dip(24)));
 		backButton.setVisibility(View.GONE);
@@ -47,6 +50,7 @@ public class Header extends RelativeLayout {
 		addView(backButton, backParams);
 
 		rightButton = new ImageButton(context);
+		rightButton.setId(R.id.header_home);
 		rightButton.setBackgroundColor(Color.TRANSPARENT);
 		rightButton.setImageDrawable(new GlyphDrawable(true, dip(24)));
 		rightButton.setVisibility(View.GONE);

@@ -101,10 +101,17 @@ public class SideWeatherPanel extends SlidePage implements OnClickListener, Miss
     }
 
     @Override
+    public void onViewCreated() {
+        super.onViewCreated();
+        // Binds the views at once, so a weather update that comes before the first show (the
+        // window opened during a call) finds them.
+        onVisibilityChanged(true);
+    }
+
+    @Override
     public void onVisibilityChanged(boolean visible) {
         if (visible) {
-            // Views are looked up each time the page becomes visible. Before the first time, these
-            // fields are null.
+            // Views are looked up again each time the page becomes visible.
             settings = KApp.appContext.getSharedPreferences("KView_Setting",
                     Context.MODE_MULTI_PROCESS);
             weatherInfoLayout = (LinearLayout) findViewById(R.id.linear_side_home_weather_info);
@@ -137,10 +144,9 @@ public class SideWeatherPanel extends SlidePage implements OnClickListener, Miss
         Logger.e("------onWeatherUpdateComplated-----ret:" + ret);
 
         Logger.e("ret:" + ret + "---" + "id:" + wid);
-        // Keeps the first two characters of the double's text, e.g. 23.5 gives "23".
-        // String.valueOf always yields at least three characters, so substring cannot throw.
-        temperatureLow = String.valueOf(wti).substring(0, 2);
-        temperatureHigh = String.valueOf(wta).substring(0, 2);
+        // Whole degrees, the fraction cut off: 23.5 gives "23", 5.0 "5", -12.0 "-12".
+        temperatureLow = String.valueOf((int) wti);
+        temperatureHigh = String.valueOf((int) wta);
         weatherId = wid;
         // Bands include their upper bound: 50 falls in the first band and 50.1 in the second. Only
         // NaN fails every test and reaches the last else.

@@ -1,6 +1,6 @@
 package com.raltavio.keyguard.cover.rectangular.activities;
 
-import com.raltavio.keyguard.cover.CoverWindowView;
+import com.raltavio.common.view.LockButton;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,44 +18,29 @@ public class ScratchH10Test {
         device.shutdown();
     }
 
-    static void hit(android.view.View v, int x, int y, String ind) {
-        int[] xy = new int[2]; v.getLocationInWindow(xy);
-        if (v.getVisibility() == 0 && x >= xy[0] && y >= xy[1] && x < xy[0] + v.getWidth() && y < xy[1] + v.getHeight()) {
-            System.out.println("HIT " + ind + v.getClass().getSimpleName() + " clickable=" + v.isClickable() + " " + xy[1] + "+" + v.getHeight());
-            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) hit(((android.view.ViewGroup) v).getChildAt(i), x, y, ind + "  ");
-        }
-    }
-
-    static class Spy extends android.widget.FrameLayout { Spy(android.content.Context c){super(c);} }
-
     @Test
-    public void camera() {
+    public void ring() {
         device.boot().open("SettingsMainActivity");
         device.coverClose();
-        device.swipe("btn_takephoto", "left");
-        CameraView cam = (CameraView) device.find("btn_shutter").getParent().getParent();
-        System.out.println("open=" + cam.qrScanner.isOpen() + " phone=" + stubs.device.Phone.active());
-        android.view.View b = device.find("btn_shutter"); int[] xy = new int[2]; b.getLocationOnScreen(xy);
-        System.out.println("shutter at " + xy[0] + "," + xy[1] + " " + b.getWidth() + "x" + b.getHeight() + " clickable=" + b.isClickable() + " shown=" + b.isShown());
-        android.view.ViewGroup root = (android.view.ViewGroup) cam.getParent();
-        for (int i = 0; i < root.getChildCount(); i++) { android.view.View c = root.getChildAt(i); c.getLocationOnScreen(xy); System.out.println(c + " " + xy[1] + " h=" + c.getHeight() + " vis=" + c.getVisibility()); }
-        System.out.println("storage=" + android.os.Environment.getExternalStorageState());
-        device.click("iv_camera_flash_shot");
-        System.out.println(device.describe(device.find("iv_camera_flash_shot")));
-        hit(b.getRootView(), 160, 320, "");
-        ((android.view.View) b.getParent()).setOnTouchListener(new android.view.View.OnTouchListener() { public boolean onTouch(android.view.View v, android.view.MotionEvent e) { System.out.println("PTOUCH " + e.getAction()); return false; } });
-        cam.setOnTouchListener(new android.view.View.OnTouchListener() { public boolean onTouch(android.view.View v, android.view.MotionEvent e) { System.out.println("CTOUCH " + e.getAction()); return false; } });
-        b.getRootView().setOnTouchListener(new android.view.View.OnTouchListener() { public boolean onTouch(android.view.View v, android.view.MotionEvent e) { System.out.println("RTOUCH " + e.getAction() + " " + e.getX() + "," + e.getY()); return false; } });
-        for (android.view.View lt : new android.view.View[]{((android.view.ViewGroup) cam.getParent()).getChildAt(3)}) lt.setOnTouchListener(new android.view.View.OnTouchListener() { public boolean onTouch(android.view.View v, android.view.MotionEvent e) { System.out.println("LTOUCH " + e.getAction()); return false; } });
-        //b.setOnTouchListener(new android.view.View.OnTouchListener() { public boolean onTouch(android.view.View v, android.view.MotionEvent e) { System.out.println("TOUCH " + e + " pressed=" + v.isPressed()); return false; } });
-        device.click("btn_shutter");
-        System.out.println("after device.click focused=" + cam.isFocused + " bfoc=" + b.isFocused() + " pressed=" + b.isPressed() + " touchmode=" + b.isInTouchMode() + " fitm=" + b.isFocusableInTouchMode() + " hasAF=" + org.robolectric.Shadows.shadowOf(cam.qrScanner.getCamera()).hasRequestedAutoFocus());
-        b.performClick();
-        System.out.println("after performClick focused=" + cam.isFocused + " hasAF=" + org.robolectric.Shadows.shadowOf(cam.qrScanner.getCamera()).hasRequestedAutoFocus());
-        System.out.println("focused=" + cam.isFocused + " capturing=" + cam.isCapturing);
-        device.waitSeconds(2);
-        System.out.println("focused=" + cam.isFocused + " capturing=" + cam.isCapturing);
-        System.out.println(com.raltavio.keyguard.cover.helpers.PhotoUtils.getAlbums());
-        System.out.println(device.screen());
+        System.out.println("SAID " + device.command("call ring 13812345678"));
+        device.waitSeconds(1);
+        LockButton b = (LockButton) device.find("answerphone_pick_call");
+        int[] xy = new int[2]; b.getLocationInWindow(xy);
+        System.out.println("PICK " + xy[0] + "," + xy[1] + " " + b.getWidth() + "x" + b.getHeight() + " icon=" + b.getIconSrcWidth() + " density=" + b.getResources().getDisplayMetrics().density);
+        final LockButton bb = b;
+        b.setOnTouchListener(new android.view.View.OnTouchListener() { public boolean onTouch(android.view.View v, android.view.MotionEvent e) { System.out.println("PT " + e.getAction() + " x=" + e.getX() + " off=" + bb.getSlideOffset()); return false; } });
+        device.swipe("answerphone_pick_call", "right");
+        System.out.println("SCREEN " + device.screen());
+        device.waitSeconds(3);
+        System.out.println("SCREEN " + device.screen());
+        android.view.View root = b.getRootView();
+        android.view.ViewGroup bar = (android.view.ViewGroup) root.findViewById(cc.pelbedor.kview.oem.nillkin.R.id.answerphone_bottom_call_info_time);
+        System.out.println("BAR vis=" + bar.getVisibility() + " top=" + bar.getTop() + " h=" + bar.getHeight() + " shown=" + bar.isShown());
+        for (int i = 0; i < bar.getChildCount(); i++) System.out.println("BAR child " + bar.getChildAt(i) + " vis=" + bar.getChildAt(i).getVisibility());
+        android.view.View p = bar; while (p.getParent() instanceof android.view.View) { p = (android.view.View) p.getParent(); System.out.println("BAR parent " + p.getClass().getSimpleName() + " vis=" + p.getVisibility() + " h=" + p.getHeight()); }
+        device.swipe("answerphone_end_call", "left");
+        System.out.println("SCREEN " + device.screen());
+        device.waitSeconds(3);
+        System.out.println("SCREEN " + device.screen());
     }
 }

@@ -1,0 +1,138 @@
+package com.raltavio.keyguard.settings.fansheped;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import cc.pelbedor.plugs.Served;
+
+import com.raltavio.common.utils.preferences.DisplaySettings;
+import com.raltavio.common.utils.preferences.StyleSettings;
+import com.raltavio.common.utils.preferences.SystemSettings;
+import com.raltavio.keyguard.settings.activities.callbacks.SleepTimeSettings;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowBuild;
+
+import stubs.device.AppPackage;
+import stubs.device.Device;
+import stubs.device.PackageRunner;
+
+/** The fan-shaped cover's settings home: each row does what its label says. */
+@RunWith(PackageRunner.class)
+@AppPackage("cc.pelbedor.kview.fanshaped")
+public class FanshapedMainActivityTest {
+    private final Device device = new Device();
+
+    @Before
+    public void opened() {
+        device.boot().launch();
+        device.open("FanshapedMainActivity");
+    }
+
+    @After
+    public void powerOff() {
+        device.shutdown();
+    }
+
+    /** The check mark of the row with that title. */
+    private String mark(String title) {
+        View row = (View) device.find(title).getParent();
+        String line = device.describe(row.findViewById(cc.pelbedor.kview.oem.nillkin.R.id.img_view_setting_check));
+        return line.substring(line.indexOf('<') + 1, line.indexOf('>'));
+    }
+
+    private String top() {
+        Activity top = device.topActivity();
+        return top == null ? "launcher" : top.getClass().getSimpleName();
+    }
+
+    @Test
+    public void switchRowsTurnTheServiceAndTheNotificationIconOffAndOn() {
+        assertTrue(device.runningServices().contains("KeyGuardService"));
+        assertEquals("setting_checkbox_state_on", mark("Enable KView"));
+        device.click("Enable KView").waitSeconds(1);
+        assertFalse(SystemSettings.isAdminActive(device.app()));
+        assertEquals("setting_checkbox_state_off", mark("Enable KView"));
+        device.click("Enable KView").waitSeconds(1);
+        assertTrue(device.runningServices().contains("KeyGuardService"));
+        assertTrue(SystemSettings.isAdminActive(device.app()));
+        assertEquals("setting_checkbox_state_on", mark("Enable KView"));
+
+        device.click("Show notification icon");
+        assertFalse(DisplaySettings.isShowNotificationIcon(true));
+        assertEquals("setting_checkbox_state_off", mark("Show notification icon"));
+    }
+
+    @Test
+    public void choiceRowsStoreThePick() {
+        device.click("Sleep time").click("1 minute");
+        assertEquals(60000L, SleepTimeSettings.getSleepTime(device.app()));
+        device.click("Weather").click("Fahrenheit (\u2109)");
+        assertEquals(1, StyleSettings.getUpdateWeatherUnit());
+        assertTrue(device.findOrNull("Fahrenheit (\u2109)") != null);
+    }
+
+    @Test
+    public void rowsOpenTheirScreens() {
+        String[][] rows = {{"Frequent contacts", "SettingShortCallPhoneActivity"}, {"Feedback", "FeedBackActivity"}};
+        for (String[] row : rows) {
+            device.click(row[0]);
+            assertEquals(row[1], top());
+            device.back();
+            assertEquals("FanshapedMainActivity", top());
+        }
+        device.takeEvents();
+        device.click("Allow drawing over other apps");
+        assertTrue(device.takeEvents().toString().contains("overlay settings page"));
+        device.swipe("fanshpaed_setting_main_container", "up");
+        device.click("About KView");
+        assertEquals("AboutKviewActivity", top());
+    }
+
+    @Test
+    public void pointHelpRowTestsTheCoverAndUpdateRowChecksTheServer() throws Exception {
+        SystemSettings.setOpenKPointHelp(false);
+        device.click("Cover position helper");
+        assertTrue(device.screen().contains("Close the cover over the screen"));
+        device.coverClose();
+        device.coverOpen();
+        assertEquals("setting_checkbox_state_on", mark("Cover position helper"));
+
+        Served.start();
+        device.click("Check for updates");
+        Served.until(() -> device.findOrNull("setting_about_version_know") != null);
+        assertEquals("No new version", ((TextView) device.find("kdialog_current_version")).getText().toString());
+    }
+
+    @Test
+    public void uninstallRowAsksThenStopsTheServiceAndOpensTheUninstaller() {
+        device.swipe("fanshpaed_setting_main_container", "up");
+        device.click("Uninstall KView");
+        device.takeEvents();
+        device.click("kdialog_button1").waitSeconds(1);
+        assertFalse(SystemSettings.isAdminActive(device.app()));
+        assertTrue(device.takeEvents().toString().contains("android.intent.action.DELETE"));
+    }
+
+    @Test
+    public void guideRowShowsOnlyOnItsBrandsAndOpensTheGuidePage() {
+        assertNull(device.findOrNull("Setup guide"));
+        device.back();
+        ShadowBuild.setManufacturer("Xiaomi");
+        device.open("FanshapedMainActivity");
+        device.swipe("fanshpaed_setting_main_container", "up");
+        device.click("Setup guide");
+        assertEquals("WebViewActivity", top());
+        assertEquals("http://app.vendor.example/v1/help/setting_guide/xiaomi",
+                device.topActivity().getIntent().getStringExtra("url"));
+    }
+}
