@@ -9,9 +9,13 @@ import android.widget.TextView;
 
 import com.raltavio.common.utils.preferences.MusicSettings;
 import com.raltavio.keyguard.musicplayer.manager.MusicPlayerManager;
+import com.raltavio.keyguard.musicplayer.manager.PlayerNotificationManager;
 import com.raltavio.keyguard.musicplayer.view.CircleProgressBar;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +29,15 @@ import stubs.device.Device;
 @RunWith(RobolectricTestRunner.class)
 public class MusicViewTest {
     private final Device device = new Device();
+
+    /** A new app process: the player singletons an earlier test made (maybe under another package) are gone. */
+    @Before
+    public void newProcess() throws Exception {
+        MusicPlayerManager.destoryManager();
+        Field notifications = PlayerNotificationManager.class.getDeclaredField("mInstence");
+        notifications.setAccessible(true);
+        notifications.set(null, null);
+    }
 
     private void musicPage(boolean songs) {
         device.boot();
@@ -68,6 +81,11 @@ public class MusicViewTest {
         assertEquals("Rain", title());
         assertTrue(playing());
         assertTrue(device.command("notifications").contains("#notify_name \"Rain\""));
+
+        device.click("imgbtn_play");
+        assertFalse(playing());
+        assertFalse(device.runningServices().contains("PlayerService (bound)"));
+        assertEquals(1, MusicSettings.getCurrentMusic());
     }
 
     @Test

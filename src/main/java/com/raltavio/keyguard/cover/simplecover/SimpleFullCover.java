@@ -27,11 +27,12 @@ public final class SimpleFullCover extends CoverWindow implements PhoneStateList
 
     /**
      * Locks after the stored sleep time in milliseconds. For example, 30000 locks 30 s after the
-     * cover went idle.
+     * cover went idle; 0 ("never") schedules no lock.
      */
     private void scheduleLock() {
         long sleepTime = SleepTimeSettings.getSleepTime(getContext());
-        handler.postDelayed(new LockScreenTask(this), sleepTime);
+        if (sleepTime != 0L)
+            handler.postDelayed(new LockScreenTask(this), sleepTime);
     }
 
     public final void go(Class page) {

@@ -137,7 +137,8 @@ public class FanshapedMainActivity extends Activity implements ServiceCompletion
             container.addView(setAlertWindow);
         }
 
-        // 新手指引
+        // 新手指引 (a failed cover test stops the service and unchecks its switch)
+        pointHelper.setServiceCheckBtn(serviceSwitch);
         pointHelper.setContainer(settingsBuilder);
         pointHelper.setOpenKviewServiceModel(serviceController);
         container.addView(pointHelper.getPointHelpView());

@@ -147,6 +147,8 @@ public class RectActivity extends Activity implements ServiceCompletionListener 
                     R.drawable.setting_main_candrawoverlays, new AlertWindowPermissionClickListener(this));
             currentGroup.addView(windowLinear);
         }
+        // A failed cover test stops the service and unchecks its switch.
+        pointHelpPresenter.setServiceCheckBtn(kviewSwitchView);
         pointHelpPresenter.setContainer(itemBuilder);
         pointHelpPresenter.setOpenKviewServiceModel(kviewService);
         currentGroup.addView(pointHelpPresenter.getPointHelpView());

@@ -14,6 +14,6 @@ final class WeatherUpdateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes the clicked row so the callback can rewrite its title.
-        SleepTimeSettings.setUpdateWeatherUnit(this.activity, new WeatherUpdateCallback(this, view));
+        SleepTimeSettings.setUpdateWeatherTime(this.activity, new WeatherUpdateCallback(this, view));
     }
 }

@@ -132,6 +132,8 @@ public class SimpleFullSettingActivity extends Activity implements
             rectContainer.addView(allowItem);
         }
 
+		// A failed cover test stops the service and unchecks its switch.
+		pointHelpManager.setServiceCheckBtn(kviewItem);
 		pointHelpManager.setContainer(settingViewFactory);
 		pointHelpManager.setOpenKviewServiceModel(serviceController);
 		rectContainer.addView(pointHelpManager.getPointHelpView());

@@ -120,6 +120,8 @@ public class YuanhanSettingActivity extends Activity implements ServiceCompletio
         currentContainer.addView(launchKviewItem);
         
         /***5  常规设置**/
+        // A failed cover test stops the service and unchecks its switch.
+        pointHelper.setServiceCheckBtn(launchKviewItem);
         pointHelper.setContainer(settingsViewBuilder);
         pointHelper.setOpenKviewServiceModel(kviewServiceController);
         View pointHelperView = pointHelper.getPointHelpView();

@@ -67,7 +67,14 @@ public class FanShapedWindowTest {
     public void pagesTurnInAndStandUprightWhenShownAgain() {
         device.coverClose();
         device.swipe("lockbutton_home_unlock", "right").waitSeconds(1);
-        device.click("fsb_btn_sms").waitSeconds(1);
+        View sms = pages().findViewById(R.id.fanshaped_sms_pager);
+        while (sms.getParent() != pages()) {
+            sms = (View) sms.getParent();
+        }
+        // Type 2 turns the new page in: it starts at 90 degrees and rotates to 0.
+        device.find("fsb_btn_sms").performClick();
+        assertEquals(90f, sms.getRotation(), 0f);
+        device.waitSeconds(1);
         int shown = 0;
         for (int i = 0; i < pages().getChildCount(); i++) {
             View page = pages().getChildAt(i);

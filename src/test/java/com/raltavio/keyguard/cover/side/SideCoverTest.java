@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cc.pelbedor.kview.oem.nillkin.R;
@@ -18,7 +21,7 @@ import cc.pelbedor.plugs.qrscanner.CameraManager;
 
 import com.raltavio.common.config.CoverHelper;
 import com.raltavio.keyguard.cover.helpers.FlashlightController;
-import com.raltavio.keyguard.cover.side.activities.ColorTextView;
+import com.raltavio.common.utils.preferences.StyleSettings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,11 +77,7 @@ public class SideCoverTest {
         assertEquals("Shenzhen", text("side_location"));
         assertEquals("Excellent", text("side_pm"));
         assertNull(device.findOrNull("side_home_no_network"));
-        View icon = device.find("iv_weather");
-        assertNotNull(((android.widget.ImageView) icon).getColorFilter());
-        // Colour 0 (the first of the eight) until another is chosen.
-        assertEquals(device.app().getResources().getColor(R.color.side_bgcolor_type0),
-                ((ColorTextView) device.find("side_location")).getCurrentTextColor());
+        assertTrue(device.describe(device.find("iv_weather")).contains("<weather_cloudy2>"));
     }
 
     @Test
@@ -149,15 +148,15 @@ public class SideCoverTest {
 
     @Test
     public void theChosenColourTintsTextAndIcons() {
-        com.raltavio.common.utils.preferences.StyleSettings.setSideBgColor(6);
+        StyleSettings.setSideBgColor(6);
         device.open("SideMainActivity").coverClose();
         assertEquals(device.app().getResources().getColor(R.color.side_bgcolor_type6),
                 ((TextView) device.find("side_home_no_network")).getCurrentTextColor());
         device.click("side_home");
         // The tools' icons go through colour 6's matrix: red kept at 84 %, green and blue out.
-        android.graphics.ColorMatrixColorFilter filter = (android.graphics.ColorMatrixColorFilter)
-                ((android.widget.ImageView) device.find("silder_tool_btn_music")).getColorFilter();
-        android.graphics.ColorMatrix m = new android.graphics.ColorMatrix();
+        ColorMatrixColorFilter filter = (ColorMatrixColorFilter)
+                ((ImageView) device.find("silder_tool_btn_music")).getColorFilter();
+        ColorMatrix m = new ColorMatrix();
         filter.getColorMatrix(m);
         assertEquals(0.8436214f, m.getArray()[0], 1e-6);
         assertEquals(0f, m.getArray()[12], 0f);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import cc.pelbedor.plugs.Served;
 
@@ -66,11 +67,18 @@ public class BackgroundActivityTest {
     }
 
     @Test
-    public void bundledPictureThenCroppedAlbumPhotoShowOnTheCover() {
+    public void bundledPictureThenCroppedAlbumPhotoShowOnTheCover() throws Exception {
         device.open("SettingsMainActivity");
         assertEquals(null, coverBackground());
 
-        device.click("Background picture").waitSeconds(1);
+        device.click("Background picture");
+        // The pictures are listed on a worker thread: wait for them in real time.
+        for (int i = 0; i < 200 && (((GridView) device.find("grid_setting_system_bg")).getChildCount() < 8
+                || device.findOrNull("imgview_setting_back_item") == null); i++) {
+            Thread.sleep(50);
+            device.waitSeconds(0.1);
+        }
+        device.waitSeconds(0.5);
         device.command("tap imgview_setting_back_item 4");
         device.click("btn_setting_bg_sys_store").waitSeconds(1);
         assertEquals("bg_big_3.jpg", stored());

@@ -114,6 +114,15 @@ public class FanshapedMainActivityTest {
     }
 
     @Test
+    public void aFailedCoverTestStopsTheServiceAndUnchecksItsSwitch() {
+        device.click("Cover position helper");
+        device.waitSeconds(9);
+        assertFalse(SystemSettings.isAdminActive(device.app()));
+        assertEquals("setting_checkbox_state_off", mark("Enable KView"));
+        assertEquals("setting_checkbox_state_off", mark("Cover position helper"));
+    }
+
+    @Test
     public void uninstallRowAsksThenStopsTheServiceAndOpensTheUninstaller() {
         device.swipe("fanshpaed_setting_main_container", "up");
         device.click("Uninstall KView");

@@ -699,12 +699,12 @@ public class AnswerPhoneView extends CoverPanelView implements View.OnClickListe
 			break;
 		// The call has ended. The end view is built first, while actionInt and shortcutEntity
 		// still describe the finished call. Then the audio prefs are reset so the next call starts
-		// with the speaker off and the mute button enabled.
+		// with the speaker off, the microphone on and the mute button enabled.
 		case 0: //空闲中
 			Log.e(tag, "onPhoneStateChanged() -- 挂断电话界面");
 			endCallView();
 			setSpeakerphoneOn(false);
-			setMicNoVoice(true);
+			setMicNoVoice(false);
 			AnswerPhonePrefs.setPhoneCallingLoudState("mute", false);
 			// The ringer is restored only if the mute button silenced it during this call, shown
 			// by a saved mode other than -1.

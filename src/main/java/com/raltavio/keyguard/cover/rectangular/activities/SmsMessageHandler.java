@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.raltavio.keyguard.cover.rectangular.activities.entity.SmsEntity;
+
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -26,6 +29,16 @@ final class SmsMessageHandler extends Handler {
         // a new message.
         switch (msg.arg1) {
             case 0: {
+                // A new-SMS refresh queued behind this page may already have put the newest
+                // thread in; the page's own row for that thread replaces it.
+                for (Object page : (List) msg.obj) {
+                    Iterator it = smsView.threadList.iterator();
+                    while (it.hasNext()) {
+                        if (((SmsEntity) it.next()).getThread_id().equals(((SmsEntity) page).getThread_id())) {
+                            it.remove();
+                        }
+                    }
+                }
                 smsView.threadList.addAll((List) msg.obj);
                 smsView.smsAdapter.assignment(smsView.threadList);
                 smsView.listView.setAdapter(smsView.smsAdapter);

@@ -16,6 +16,15 @@ final class AlbumPagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup group, int n, Object o) {
+        group.removeView((View) o);
+    }
+
+    /**
+     * The views are built anew on each show of the page, so no old page is kept.
+     */
+    @Override
+    public final int getItemPosition(Object o) {
+        return POSITION_NONE;
     }
 
     @Override

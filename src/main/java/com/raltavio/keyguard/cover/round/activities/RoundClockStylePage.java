@@ -50,8 +50,9 @@ public class RoundClockStylePage extends RoundPage {
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
         if (visible) {
-            // Only clockViews is reset here. clocks keeps every clock started so far, and hiding
-            // the page calls stop() on all of them.
+            // Both lists start anew on each show; the clocks of the last show were stopped when
+            // it was hidden.
+            clocks.clear();
             clockViews.clear();
             String oemName = CoverHelper.getOemName();
             if (oemName.equals("bosjon")) {

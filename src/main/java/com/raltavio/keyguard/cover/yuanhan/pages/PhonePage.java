@@ -78,7 +78,7 @@ public class PhonePage extends YuanhanBasePage implements View.OnClickListener,
 		switch (state) {
 		case 2:
 			if (getView().getVisibility() == View.GONE) {
-				go(MainPage.class);
+				go(PhonePage.class);
 			}
 			showRingView(number, number_name);
 			Logger.e("------------onPhoneStateChanged-----------:" + source);
@@ -171,7 +171,7 @@ public class PhonePage extends YuanhanBasePage implements View.OnClickListener,
 
 	private void call_got() {
 		if (getView().getVisibility() == View.GONE) {
-			go(MainPage.class);
+			go(PhonePage.class);
 		}
 		Logger.w("------startTimer-------");
 		// Only one timer runs per call. A repeated state 1 keeps the count going but replaces the

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.raltavio.keyguard.cover.helpers.FlashlightController;
@@ -15,6 +16,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import stubs.device.AppPackage;
 import stubs.device.Device;
@@ -110,8 +113,10 @@ public class HomePageTest {
 
     @Test
     public void cameraButtonTakesAPhotoWithoutLeavingHome() {
-        device.click("fsb_btn_camera");
-        System.out.println(device.screen() + device.takeEvents());
+        // The phone's storage is mounted and has room (the stand-in's boot does not set it up so far).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        device.click("fsb_btn_camera").waitSeconds(0.5);
         assertEquals("Photo taken", text("tv_tip_txt"));
         assertNotNull(device.find("home_date"));
     }

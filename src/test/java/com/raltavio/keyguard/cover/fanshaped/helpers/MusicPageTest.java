@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.raltavio.keyguard.cover.fanshaped.widget.CircleTextView;
@@ -61,12 +60,13 @@ public class MusicPageTest {
         assertTrue(device.command("player").contains("playing \"Blue Sky\""));
         assertEquals("Blue Sky", arc());
         assertEquals("fanshaped_music_pause", picture("fsb_btn_play"));
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(50);
-            device.waitSeconds(0.1);
+        // The album art loads on the image loader's threads.
+        for (int i = 0; i < 100 && !(((ImageView) device.find("image_music_albums")).getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(20);
+            device.waitSeconds(0.05);
         }
-        Drawable art = ((ImageView) device.find("image_music_albums")).getDrawable();
-        System.out.println("ART " + art + " " + (art instanceof BitmapDrawable ? ((BitmapDrawable) art).getBitmap().getWidth() : -1) + " " + picture("image_music_albums"));
+        assertTrue(((ImageView) device.find("image_music_albums")).getDrawable() instanceof BitmapDrawable);
+        assertEquals("the album's own cover, not the stand-in picture", "", picture("image_music_albums"));
 
         device.click("fsb_btn_next").waitSeconds(1);
         assertEquals("Rain", arc());

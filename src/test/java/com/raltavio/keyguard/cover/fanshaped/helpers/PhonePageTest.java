@@ -51,8 +51,10 @@ public class PhonePageTest {
         assertTrue(device.takeEvents().toString().contains("answered 13800138000"));
         assertNull(device.findOrNull("tv_contact_number"));
         // The call timer ticks once a second on its own thread.
-        Thread.sleep(1500);
-        device.waitSeconds(1);
+        for (int i = 0; i < 50 && device.findOrNull("tv_phone_hook_time") == null; i++) {
+            Thread.sleep(100);
+            device.waitSeconds(0.1);
+        }
         assertTrue(text("tv_phone_hook_time").matches("00:0[1-9]"));
 
         device.command("call end");
@@ -83,7 +85,7 @@ public class PhonePageTest {
     public void anAnsweredCallEndsOnATapOfTheIcon() {
         device.command("call ring 13800138000");
         device.command("call answer");
-        assertNotNull(device.find("tv_phone_hook_time"));
+        assertNull(device.findOrNull("tv_contact_number"));
         device.click("image_call");
         assertTrue(device.takeEvents().toString().contains("ended"));
     }

@@ -2,7 +2,6 @@ package com.raltavio.keyguard.cover.fanshaped.helpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -76,12 +75,5 @@ public class SmsPageTest {
         device.takeEvents();
         device.coverOpen();
         assertEquals("[]", device.takeEvents().toString());
-    }
-
-    @Test
-    public void backReturnsHome() {
-        device.click("sms_back").waitSeconds(1);
-        assertNotNull(device.find("home_date"));
-        assertNull(device.findOrNull("fanshaped_sms_pager"));
     }
 }

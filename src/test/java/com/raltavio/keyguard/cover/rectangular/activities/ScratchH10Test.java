@@ -1,6 +1,7 @@
 package com.raltavio.keyguard.cover.rectangular.activities;
 
-import com.raltavio.common.view.LockButton;
+import android.content.Context;
+import android.media.AudioManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,27 +21,22 @@ public class ScratchH10Test {
 
     @Test
     public void ring() {
-        device.boot().open("SettingsMainActivity");
+        device.boot().launch().open("SettingsMainActivity");
         device.coverClose();
-        System.out.println("SAID " + device.command("call ring 13812345678"));
-        device.waitSeconds(1);
-        LockButton b = (LockButton) device.find("answerphone_pick_call");
-        int[] xy = new int[2]; b.getLocationInWindow(xy);
-        System.out.println("PICK " + xy[0] + "," + xy[1] + " " + b.getWidth() + "x" + b.getHeight() + " icon=" + b.getIconSrcWidth() + " density=" + b.getResources().getDisplayMetrics().density);
-        final LockButton bb = b;
-        b.setOnTouchListener(new android.view.View.OnTouchListener() { public boolean onTouch(android.view.View v, android.view.MotionEvent e) { System.out.println("PT " + e.getAction() + " x=" + e.getX() + " off=" + bb.getSlideOffset()); return false; } });
+        device.command("call ring 13812345678");
         device.swipe("answerphone_pick_call", "right");
-        System.out.println("SCREEN " + device.screen());
-        device.waitSeconds(3);
-        System.out.println("SCREEN " + device.screen());
-        android.view.View root = b.getRootView();
-        android.view.ViewGroup bar = (android.view.ViewGroup) root.findViewById(cc.pelbedor.kview.oem.nillkin.R.id.answerphone_bottom_call_info_time);
-        System.out.println("BAR vis=" + bar.getVisibility() + " top=" + bar.getTop() + " h=" + bar.getHeight() + " shown=" + bar.isShown());
-        for (int i = 0; i < bar.getChildCount(); i++) System.out.println("BAR child " + bar.getChildAt(i) + " vis=" + bar.getChildAt(i).getVisibility());
-        android.view.View p = bar; while (p.getParent() instanceof android.view.View) { p = (android.view.View) p.getParent(); System.out.println("BAR parent " + p.getClass().getSimpleName() + " vis=" + p.getVisibility() + " h=" + p.getHeight()); }
-        device.swipe("answerphone_end_call", "left");
-        System.out.println("SCREEN " + device.screen());
-        device.waitSeconds(3);
-        System.out.println("SCREEN " + device.screen());
+        device.waitSeconds(1);
+        AudioManager a = (AudioManager) device.app().getSystemService(Context.AUDIO_SERVICE);
+        android.view.View mic = device.find("answerphone_mic_no_voice");
+        int[] xy = new int[2]; mic.getLocationInWindow(xy);
+        System.out.println("MIC " + xy[0] + "," + xy[1] + " " + mic.getWidth() + "x" + mic.getHeight() + " mute=" + a.isMicrophoneMute());
+        android.view.View end = device.find("answerphone_end_call");
+        end.getLocationInWindow(xy);
+        System.out.println("END " + xy[0] + "," + xy[1] + " " + end.getWidth() + "x" + end.getHeight() + " tx=" + end.getTranslationX());
+        mic.setOnTouchListener(new android.view.View.OnTouchListener() { public boolean onTouch(android.view.View v, android.view.MotionEvent e) { System.out.println("MT " + e.getAction()); return false; } });
+        device.click("answerphone_mic_no_voice");
+        System.out.println("MIC after click mute=" + a.isMicrophoneMute());
+        mic.performClick();
+        System.out.println("MIC after perform mute=" + a.isMicrophoneMute());
     }
 }
