@@ -158,8 +158,10 @@ public class Device {
         shadowOf(powerManager()).setIsInteractive(true);
         setKeyguardLocked(false);
         ShadowSettings.setCanDrawOverlays(true);
-        // The shared storage is mounted, with room on it (16 GB, half of it free, in 4 KB blocks).
+        // The shared storage is mounted, with room on it (16 GB, half of it free, in 4 KB blocks), and its
+        // public folders (DCIM, Pictures...) are on it, as on a phone.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4 << 20, 2 << 20, 2 << 20);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, 0)
@@ -288,8 +290,16 @@ public class Device {
         return step();
     }
 
-    /** Presses the back key: the top activity gets KEYCODE_BACK down and up. */
+    /** Presses the back key: the focused window gets KEYCODE_BACK down and up (a dialog above the activity first). */
     public Device back() {
+        View focused = focusedWindow();
+        if (focused != null) {
+            long now = SystemClock.uptimeMillis();
+            focused.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+            pass(50);
+            focused.dispatchKeyEvent(new KeyEvent(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+            return step();
+        }
         Record top = top();
         if (top == null) {
             events.add("back: nothing of the app is in front");
@@ -623,6 +633,22 @@ public class Device {
             }
         }
         return out;
+    }
+
+    /** The topmost window the app added that takes keys (a dialog, a focusable overlay), or null. */
+    private View focusedWindow() {
+        List<View> added = windows();
+        for (int i = added.size() - 1; i >= 0; i--) {
+            View root = added.get(i);
+            if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+                if (lp.type != WindowManager.LayoutParams.TYPE_TOAST
+                        && (lp.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                    return root;
+                }
+            }
+        }
+        return null;
     }
 
     /** A running service of the app (started or bound), or null. */

@@ -215,8 +215,9 @@ public class DotCoverPage extends BaseDotPage
 			// group when both are pending.
 			ArrayList shapes = new ArrayList();
 			if (coverState.is_power_connected()) {
+				// Full on the charger: the full battery, the last frame of the charging animation.
 				if (coverState.batteryLevel == 100)
-					shapes.add(chargingShapes);
+					shapes.add(new DotShape[] { chargingShapes[chargingShapes.length - 1] });
 				else {
 					shapes.add(chargingShapes);
 				}
@@ -374,7 +375,8 @@ public class DotCoverPage extends BaseDotPage
 	public void onBatteryChanged(int plug, int level) {
 		// The fields are always updated. A refresh is posted only when the plugged, full or low
 		// result differs from the stored state.
-		boolean plugged = (plug & 0x7) == plug;
+		// Plug 0 (no charger) is unplugged, as in CoverState.is_power_connected.
+		boolean plugged = plug > 0 && (plug & 0x7) == plug;
 		boolean is_full = level == 100;
 		boolean is_low = level <= 15;
 		if ((coverState.is_power_connected() == plugged)

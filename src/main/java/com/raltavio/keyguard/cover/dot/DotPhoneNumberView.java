@@ -115,6 +115,8 @@ public class DotPhoneNumberView extends RelativeLayout {
             this.number = _text;
             this.position = 0;
             this.totalWidth = 0.0F;
+            // A number that fits is never scrolled, so the shift left by the last one goes here.
+            this.containerParams.setMargins(0, 0, 0, 0);
             this.container.removeAllViews();
 
             // Digits '0' to '9' use indices 0 to 9, '+' uses 10, '(' 11, '-' 12 and ')' 13. Any

@@ -83,9 +83,11 @@ public class DotShape extends Shape
 
     protected void setData()
     {
-        // Only the first call clears the list. Later calls keep the items.
+        // Every call clears the list, so a later call (DotPhoneNumberView calls it again on its
+        // shared shapes) rebuilds the same cells instead of adding another copy of them.
         if (dataLoaded)
         {
+            dotList.clear();
             return;
         } else
         {

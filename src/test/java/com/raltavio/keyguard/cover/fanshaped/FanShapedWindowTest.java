@@ -98,10 +98,12 @@ public class FanShapedWindowTest {
     }
 
     @Test
-    public void touchesRestartTheSleepTimer() {
+    public void touchesRestartTheSleepTimer() throws InterruptedException {
         // Sleep time 30 s (the default): the cover locks the phone 30 s after the last touch.
         device.coverClose();
         device.waitSeconds(20);
+        // The timer takes at most one restart per 2 s of the computer's clock, which the stand-in does not move.
+        Thread.sleep(2100);
         device.swipe("lockbutton_home_unlock", "right");
         device.waitSeconds(20);
         assertTrue(device.isScreenOn());

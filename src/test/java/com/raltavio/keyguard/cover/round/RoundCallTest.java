@@ -47,6 +47,15 @@ public class RoundCallTest {
         return ((TextView) device.find(id)).getText().toString();
     }
 
+    /** The talk timer runs on its own thread in real seconds: the shown time once it has ticked. */
+    private String talkTime() throws InterruptedException {
+        for (int i = 0; i < 60 && !text("tv_round_phone_state").matches("\\d\\d:\\d\\d"); i++) {
+            Thread.sleep(50);
+            device.waitSeconds(0.01);
+        }
+        return text("tv_round_phone_state");
+    }
+
     private String events() {
         return device.takeEvents().toString();
     }
@@ -84,10 +93,11 @@ public class RoundCallTest {
         device.command("call ring 5551234");
         device.swipe("lockbutton_phone_call", "right");
         assertTrue(events().contains("answered 5551234"));
-        assertEquals("00:01", text("tv_round_phone_state"));
+        String first = talkTime();
+        assertTrue(first, first.equals("00:01") || first.equals("00:02"));
         Thread.sleep(1100);
         device.waitSeconds(0.05);
-        assertEquals("00:02", text("tv_round_phone_state"));
+        assertTrue(talkTime().compareTo(first) > 0);
 
         device.swipe("lockbutton_phone_call", "right");
         assertTrue(events().contains("ended"));

@@ -2,6 +2,7 @@ package com.raltavio.keyguard.settings.fansheped;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -78,7 +79,7 @@ public class FanshapedMainActivityTest {
         assertEquals(60000L, SleepTimeSettings.getSleepTime(device.app()));
         device.click("Weather").click("Fahrenheit (\u2109)");
         assertEquals(1, StyleSettings.getUpdateWeatherUnit());
-        assertTrue(device.findOrNull("Fahrenheit (\u2109)") != null);
+        assertNotNull("the row shows the pick", device.findOrNull("Fahrenheit (\u2109)"));
     }
 
     @Test

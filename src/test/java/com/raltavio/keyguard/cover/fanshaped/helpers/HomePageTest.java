@@ -112,11 +112,16 @@ public class HomePageTest {
     }
 
     @Test
-    public void cameraButtonTakesAPhotoWithoutLeavingHome() {
+    public void cameraButtonTakesAPhotoWithoutLeavingHome() throws InterruptedException {
         // The phone's storage is mounted and has room (the stand-in's boot does not set it up so far).
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        device.click("fsb_btn_camera").waitSeconds(0.5);
+        device.click("fsb_btn_camera");
+        // The photo is saved on a worker thread.
+        for (int i = 0; i < 50 && device.findOrNull("tv_tip_txt") == null; i++) {
+            Thread.sleep(50);
+            device.waitSeconds(0.05);
+        }
         assertEquals("Photo taken", text("tv_tip_txt"));
         assertNotNull(device.find("home_date"));
     }

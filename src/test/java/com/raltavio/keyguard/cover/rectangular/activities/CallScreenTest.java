@@ -109,17 +109,17 @@ public class CallScreenTest {
         device.click("Add to contacts");
         device.takeEvents();
         device.coverOpen();
-        assertTrue(device.takeEvents().toString().contains("act=android.intent.action.INSERT"));
+        assertTrue(device.takeEvents().toString().contains("new-contact screen: user saved Contact 13900002222"));
 
         // Touched again after the tap: nothing opens.
         device.coverClose();
-        device.command("call ring 13900002222");
+        device.command("call ring 13900004444");
         device.command("call end");
         device.click("Add to contacts");
-        device.click("answerphone_call_time");
+        device.click("answerphone_icon");
         device.takeEvents();
         device.coverOpen();
-        assertFalse(device.takeEvents().toString().contains("act=android.intent.action.INSERT"));
+        assertFalse(device.takeEvents().toString().contains("new-contact screen"));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class HotkeyViewTest {
     private final Device device = new Device();
 
     @Before
-    public void onHotkeyPage() {
+    public void serviceOn() {
         device.boot().launch().open("SettingsMainActivity");
     }
 
@@ -60,7 +60,7 @@ public class HotkeyViewTest {
                 shadowOf(image.getBackground()).getCreatedFromResId());
     }
 
-    /** The text the cover's tip line shows (the shot is saved off the main thread, so a moment passes). */
+    /** The text the cover's tip line shows. */
     private String tip() {
         return device.screen().replaceAll("(?s).*LiteToastView\n\\s*TextView \"([^\"]*)\".*|(?s).*", "$1");
     }
@@ -100,7 +100,7 @@ public class HotkeyViewTest {
     public void oneKeyPhotoIsSavedOrTellsWhyNot() {
         toHotkeys();
         device.click("Camera");
-        device.waitSeconds(0.3);
+        device.waitSeconds(0.3); // the shot is saved off the main thread
         assertEquals("Photo taken", tip());
         File folder = CameraHelper.getPictureStorageFile().getParentFile();
         assertEquals(1, folder.listFiles().length);

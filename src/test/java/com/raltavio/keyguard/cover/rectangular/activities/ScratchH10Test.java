@@ -1,7 +1,7 @@
 package com.raltavio.keyguard.cover.rectangular.activities;
 
-import android.content.Context;
-import android.media.AudioManager;
+import com.raltavio.common.KApp;
+import com.raltavio.keyguard.cover.helpers.PhotoUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,23 +20,15 @@ public class ScratchH10Test {
     }
 
     @Test
-    public void ring() {
+    public void album() {
         device.boot().launch().open("SettingsMainActivity");
         device.coverClose();
-        device.command("call ring 13812345678");
-        device.swipe("answerphone_pick_call", "right");
+        long t = System.currentTimeMillis();
+        System.out.println("SAID " + device.command("photo add DCIM/" + KApp.oemName) + " " + (System.currentTimeMillis() - t));
+        System.out.println("ALB " + PhotoUtils.getAlbums() + " pub=" + android.os.Environment.getExternalStoragePublicDirectory("DCIM") + " ext=" + android.os.Environment.getExternalStorageDirectory());
+        device.swipe("btn_takephoto", "left");
+        System.out.println("S " + device.screen());
         device.waitSeconds(1);
-        AudioManager a = (AudioManager) device.app().getSystemService(Context.AUDIO_SERVICE);
-        android.view.View mic = device.find("answerphone_mic_no_voice");
-        int[] xy = new int[2]; mic.getLocationInWindow(xy);
-        System.out.println("MIC " + xy[0] + "," + xy[1] + " " + mic.getWidth() + "x" + mic.getHeight() + " mute=" + a.isMicrophoneMute());
-        android.view.View end = device.find("answerphone_end_call");
-        end.getLocationInWindow(xy);
-        System.out.println("END " + xy[0] + "," + xy[1] + " " + end.getWidth() + "x" + end.getHeight() + " tx=" + end.getTranslationX());
-        mic.setOnTouchListener(new android.view.View.OnTouchListener() { public boolean onTouch(android.view.View v, android.view.MotionEvent e) { System.out.println("MT " + e.getAction()); return false; } });
-        device.click("answerphone_mic_no_voice");
-        System.out.println("MIC after click mute=" + a.isMicrophoneMute());
-        mic.performClick();
-        System.out.println("MIC after perform mute=" + a.isMicrophoneMute());
+        System.out.println("S " + device.screen());
     }
 }

@@ -21,7 +21,7 @@ public class ShortCallPhoneViewTest {
     private final Device device = new Device();
 
     @Before
-    public void onQuickDialPage() {
+    public void serviceOnWithAContact() {
         device.boot().launch().open("SettingsMainActivity");
         device.command("contact Alice Smith 5551234");
     }
