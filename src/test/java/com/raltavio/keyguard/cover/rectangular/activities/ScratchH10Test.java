@@ -1,8 +1,5 @@
 package com.raltavio.keyguard.cover.rectangular.activities;
 
-import com.raltavio.common.KApp;
-import com.raltavio.keyguard.cover.helpers.PhotoUtils;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,15 +17,20 @@ public class ScratchH10Test {
     }
 
     @Test
-    public void album() {
+    public void settings() {
         device.boot().launch().open("SettingsMainActivity");
         device.coverClose();
-        long t = System.currentTimeMillis();
-        System.out.println("SAID " + device.command("photo add DCIM/" + KApp.oemName) + " " + (System.currentTimeMillis() - t));
-        System.out.println("ALB " + PhotoUtils.getAlbums() + " pub=" + android.os.Environment.getExternalStoragePublicDirectory("DCIM") + " ext=" + android.os.Environment.getExternalStorageDirectory());
-        device.swipe("btn_takephoto", "left");
-        System.out.println("S " + device.screen());
-        device.waitSeconds(1);
-        System.out.println("S " + device.screen());
+        device.swipe("home_menu", "right");
+        device.swipe("toplayout", "left");
+        device.click("Settings");
+        device.click("linear_setting_main_theme");
+        System.out.println("S1 " + device.screen());
+        device.swipe("viewpager_clock_theme", "right");
+        System.out.println("S2 " + device.screen());
+        device.click("btn_setting_clock_sure");
+        device.click("header_home");
+        System.out.println("S3 " + device.screen());
+        device.swipe("grid_hotkey", "right");
+        System.out.println("S4 " + device.screen());
     }
 }
