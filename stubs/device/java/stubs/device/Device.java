@@ -64,6 +64,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -152,6 +153,10 @@ public class Device {
      */
     public Device boot() {
         System.setProperty("robolectric.bindRealServices", "true");
+        // The system clock reads the wall time, as a phone's does (Robolectric's starts near 1970).
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // A fresh install: the app's data folder under /data/data (where its PathUtils writes) starts empty.
+        deleteTree(new File("/data/data/" + app.getPackageName()));
         addSensor(Sensor.TYPE_PROXIMITY, "Proximity", PROXIMITY_FAR, new float[]{PROXIMITY_FAR, 0f, 0f});
         addSensor(Sensor.TYPE_MAGNETIC_FIELD, "Magnetometer", 2000f, FIELD_AMBIENT.clone());
         addSensor(Sensor.TYPE_LIGHT, "Light", 10000f, new float[]{LIGHT_ROOM, 0f, 0f});
@@ -633,6 +638,16 @@ public class Device {
             }
         }
         return out;
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
     }
 
     /** The topmost window the app added that takes keys (a dialog, a focusable overlay), or null. */

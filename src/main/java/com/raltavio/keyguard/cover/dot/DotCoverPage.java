@@ -375,8 +375,7 @@ public class DotCoverPage extends BaseDotPage
 	public void onBatteryChanged(int plug, int level) {
 		// The fields are always updated. A refresh is posted only when the plugged, full or low
 		// result differs from the stored state.
-		// Plug 0 (no charger) is unplugged, as in CoverState.is_power_connected.
-		boolean plugged = plug > 0 && (plug & 0x7) == plug;
+		boolean plugged = (plug & 0x7) == plug;
 		boolean is_full = level == 100;
 		boolean is_low = level <= 15;
 		if ((coverState.is_power_connected() == plugged)

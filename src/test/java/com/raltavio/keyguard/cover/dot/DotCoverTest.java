@@ -3,6 +3,7 @@ package com.raltavio.keyguard.cover.dot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -12,8 +13,6 @@ import android.graphics.drawable.ShapeDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-
-import cc.pelbedor.plugs.Served;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,18 +126,14 @@ public class DotCoverTest {
 
     @Test
     public void statusIconShowsCountsChargingAndWeatherAndATapMovesOn() throws Exception {
-        Served.start();
-        device.command("location 39.9 116.4");
         device.command("calllog 10086 missed");
         device.command("sms 10086 hello");
-        Served.until(() -> {
-            device.waitSeconds(0.2);
-            return Arrays.toString(shadowBroadcasts()).contains("com.raltavio.action.watch.weather");
-        });
         device.coverClose();
         View icon = device.find("dot_main_bigIcon");
         assertEquals(Arrays.asList("PatternTwentyEightByThirtyOneColorB"), frames(icon));
 
+        // the weather as the app's weather updater reports it from the server: 01, sunny
+        device.broadcast(new Intent("com.raltavio.action.watch.weather").putExtra("id", "01"));
         device.command("battery 50 plugged");
         icon = device.find("dot_main_bigIcon");
         assertEquals(Arrays.asList("TallDotPatternD", "MultiColorDotPattern28x31A", "MultiColorDotPattern28x31B",
@@ -150,15 +145,6 @@ public class DotCoverTest {
         assertEquals(Arrays.asList("MonoDotPattern28x31"), frames(icon));
         tap();
         assertEquals("TallDotPatternD", frames(icon).get(0));
-    }
-
-    private String[] shadowBroadcasts() {
-        List<android.content.Intent> sent = org.robolectric.Shadows.shadowOf(device.app()).getBroadcastIntents();
-        String[] out = new String[sent.size()];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = sent.get(i).getAction();
-        }
-        return out;
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -82,6 +83,18 @@ public class CallScreenTest {
         device.waitSeconds(3);
         assertFalse(shows("AnswerPhoneView"));
         assertFalse(shows("StrangePhoneNumberMarkView"));
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void inChinaTheCallerComesWithThePlaceAndTheContactsPhoto() {
+        device.command("contact Bob 13800138000 photo");
+        device.coverClose();
+        device.command("call ring 13800138000");
+        assertEquals("Bob", text("answerphone_name"));
+        assertEquals("北京", text("answerphone_address"));
+        assertFalse(device.describe(device.find("answerphone_icon")).contains("<answerphone_head_icon>"));
+        device.command("call end");
     }
 
     @Test

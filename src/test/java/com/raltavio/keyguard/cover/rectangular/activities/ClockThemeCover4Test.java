@@ -29,9 +29,10 @@ public class ClockThemeCover4Test {
         device.boot().launch().open("SettingsMainActivity");
         CoverSettingsTest.toCoverSettings(device);
         device.click("linear_setting_main_theme");
-        // Type 2 (the default) is the last of the three pages.
-        assertNotNull(device.find("numberclock_time_container"));
-        device.swipe("viewpager_clock_theme", "right");
+        // The saved type 3 is the first of the three pages.
+        assertEquals(3, HomeSettings.getHomeClockType());
+        assertNotNull(device.find("cover_clock_hongmi_time_hour"));
+        device.swipe("viewpager_clock_theme", "left");
         assertNotNull(device.find("seekCircle"));
         device.click("btn_setting_clock_sure");
         assertEquals(1, HomeSettings.getHomeClockType());
