@@ -175,9 +175,10 @@ public class SmsListView extends CoverPanelView implements SmsListener, SmsItemL
         pendingContactAction = false;
         nofityOpenActivityOnOpenPhoneCover(SettingsMainActivity.class);
         showToast(R.string.str_please_open_to_see_sms);
-        // The tapped conversation opens in the thread pager, which pages through the loaded ones.
+        // The tapped conversation opens in the thread pager, which pages through a copy of the loaded
+        // ones (the list itself changes when a new message arrives).
         Hashtable params = new Hashtable();
-        params.put("listbean", threadList);
+        params.put("listbean", new ArrayList(threadList));
         params.put("current_position", position);
         ContactPagerView.startViewPagerView(this, params);
     }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cc.pelbedor.plugs.Served;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,32 +65,32 @@ public class SmsListTest {
     }
 
     @Test
-    public void messagesShowInTheListAndTheirThreadNewestFirst() {
+    public void messagesShowInTheListAndTheirThreadNewestFirst() throws Exception {
         device.command("sms 10086 Hello there");
         toList();
-        assertEquals("[10086]", texts("sms_list", "name").toString());
+        Served.until(() -> texts("sms_list", "name").toString().equals("[10086]"));
         assertEquals("[Hello there]", texts("sms_list", "content").toString());
 
         device.click("10086");
         assertTrue(shows("ContactPagerView"));
         device.command("sms 10086 Second one");
-        assertEquals("[Second one, Hello there]", texts("viewpager_boxlist", "messagedetail_row_text").toString());
+        Served.until(() -> texts("viewpager_boxlist", "messagedetail_row_text").toString().equals("[Second one, Hello there]"));
         device.command("sms 10010 Other sender");
         device.click("header_back");
-        assertEquals("[10010, 10086]", texts("sms_list", "name").toString());
+        Served.until(() -> texts("sms_list", "name").toString().equals("[10010, 10086]"));
     }
 
     @Test
-    public void theListLoadsFiveConversationsAtATime() {
+    public void theListLoadsFiveConversationsAtATime() throws Exception {
         for (int i = 1; i <= 7; i++) {
             device.command("sms 1380000000" + i + " Message " + i);
         }
         toList();
         ListView list = (ListView) device.find("sms_list");
-        assertEquals(5, list.getCount() - list.getFooterViewsCount());
+        Served.until(() -> list.getCount() - list.getFooterViewsCount() == 5);
         device.swipe("sms_list", "up");
         device.swipe("sms_list", "up");
-        assertEquals(7, list.getCount() - list.getFooterViewsCount());
+        Served.until(() -> list.getCount() - list.getFooterViewsCount() == 7);
         assertTrue(texts("sms_list", "name").contains("13800000001"));
     }
 
