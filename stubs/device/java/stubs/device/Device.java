@@ -693,9 +693,24 @@ public class Device {
         return out;
     }
 
-    /** The first visible view with that id entry name, or failing that that text, topmost window first. */
+    /**
+     * The first visible view with that id entry name, or failing that that text, topmost window first. Like a
+     * user looking at the screen, it waits up to five seconds of real time for the app's background work
+     * (loaders posting to the main thread) to show it.
+     */
     public View find(String target) {
+        long end = System.currentTimeMillis() + 5000;
         View found = findOrNull(target);
+        while (found == null && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+            settle();
+            found = findOrNull(target);
+        }
         if (found == null) {
             throw new IllegalArgumentException("no visible view " + target + " on screen");
         }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.raltavio.common.utils.preferences.MusicSettings;
+import com.raltavio.common.utils.preferences.StyleSettings;
 import com.raltavio.keyguard.musicplayer.manager.MusicPlayerManager;
 import com.raltavio.keyguard.musicplayer.manager.PlayerNotificationManager;
 import com.raltavio.keyguard.musicplayer.view.CircleProgressBar;
@@ -39,11 +40,16 @@ public class MusicViewTest {
         notifications.set(null, null);
     }
 
+    /**
+     * While a song plays the album turns without end, and each turn's frames move the stand-in's clock on by
+     * seconds; so the songs are long and the cover's sleep time is "never", lest the cover lock mid-test.
+     */
     private void musicPage(boolean songs) {
         device.boot();
+        StyleSettings.setSleepTime(5);
         if (songs) {
-            device.command("song \"Blue Sky\" Ann Summer");
-            device.command("song Rain Bob Winter");
+            device.command("song \"Blue Sky\" Ann Summer 600");
+            device.command("song Rain Bob Winter 600");
         }
         device.open("SettingsMainActivity");
         device.home().coverClose();
