@@ -13,6 +13,8 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.app.KeyguardManager;
 import android.app.Service;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -43,10 +45,12 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,6 +65,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -113,6 +118,7 @@ public class Device {
     private final Map<Class<?>, Object> parts = new LinkedHashMap<Class<?>, Object>();
     private final Map<String, String> systemShows = new LinkedHashMap<String, String>();
     private long tickedMinute = Long.MIN_VALUE;
+    private int toastsTaken;
 
     /** One activity on the back stack. */
     static final class Record {
@@ -172,6 +178,15 @@ public class Device {
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, 0)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         stubs.device.provider.Providers.install(app);
+        final ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+            @Override
+            public void onPrimaryClipChanged() {
+                ClipData clip = clipboard.getPrimaryClip();
+                events.add("clipboard: the app copied \"" + (clip == null || clip.getItemCount() == 0 ? ""
+                        : clip.getItemAt(0).coerceToText(app)) + "\"");
+            }
+        });
         part(Phone.class).boot();
         tickedMinute = Phone.localMinute();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
@@ -419,7 +434,7 @@ public class Device {
         }
         services.clear();
         atHome = true;
-        shadowOf(Looper.getMainLooper()).idle();
+        runDueTasks();
         Phone.restoreWallClock();
     }
 
@@ -603,6 +618,37 @@ public class Device {
 
     public void event(String text) {
         events.add(text);
+    }
+
+    /** The text of each toast the app showed since the last call (a custom toast's: the texts of its view). */
+    public List<String> takeToasts() {
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        List<String> out = new ArrayList<String>();
+        for (int i = toastsTaken; i < shown.size(); i++) {
+            Toast toast = shown.get(i);
+            Object text = null;
+            try {
+                Field field = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
+                field.setAccessible(true);
+                text = field.get(Shadow.extract(toast));
+            } catch (ReflectiveOperationException e) {
+                // no text of its own
+            }
+            out.add(text != null ? text.toString() : texts(toast.getView(), new StringBuilder()).toString());
+        }
+        toastsTaken = shown.size();
+        return out;
+    }
+
+    private static StringBuilder texts(View view, StringBuilder out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(out.length() > 0 ? " " : "").append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- what is on screen
@@ -821,6 +867,9 @@ public class Device {
                 line.append(" hint=\"").append(((EditText) view).getHint()).append('"');
             }
         }
+        if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+            line.append(" url=\"").append(((WebView) view).getUrl()).append('"');
+        }
         if (view instanceof Checkable) {
             line.append(((Checkable) view).isChecked() ? " [checked]" : " [unchecked]");
         }
@@ -919,10 +968,22 @@ public class Device {
         long left = ms;
         while (left > 0) {
             long slice = Math.min(SLICE_MS, left);
-            shadowOf(Looper.getMainLooper()).idleFor(slice, TimeUnit.MILLISECONDS);
+            long end = SystemClock.uptimeMillis() + slice;
+            while (runDueTasks(end)) {
+                long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+                long now = SystemClock.uptimeMillis();
+                if (next == 0 || next > end || now >= end) {
+                    break;
+                }
+                ShadowSystemClock.advanceBy(Math.max(0, next - now), TimeUnit.MILLISECONDS);
+            }
+            if (SystemClock.uptimeMillis() < end) {
+                ShadowSystemClock.advanceBy(end - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
+                runDueTasks(end);
+            }
             tickMinute();
             drawFrame();
-            settle();
+            settle(end);
             left -= slice;
         }
     }
@@ -945,19 +1006,46 @@ public class Device {
         }
     }
 
-    /** Runs the main looper and follows what the app did until nothing more happens. */
+    /**
+     * Runs the main looper and follows what the app did until nothing more happens, or until the tasks that an
+     * endless animation keeps making due have moved the phone's clock on by a slice (the rest runs as time passes).
+     */
     public Device settle() {
+        return settle(SystemClock.uptimeMillis() + SLICE_MS);
+    }
+
+    private Device settle(long until) {
         for (int round = 0; round < 500; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            boolean done = runDueTasks(until);
             boolean changed = followServices();
             changed |= followActivityStarts();
             changed |= followFinishing();
             changed |= followSensorRegistrations();
-            if (!changed && shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (!changed && (!done || shadowOf(Looper.getMainLooper()).isIdle())) {
                 return this;
             }
         }
         throw new IllegalStateException("the app keeps starting things without end");
+    }
+
+    /**
+     * Runs the main looper's tasks that are due, as Robolectric's idle() does, but returns false once they have
+     * moved the phone's clock on by a slice (an endless animation's frames do, and a short song's end is soon due
+     * again), so that each command returns and the clock keeps close to the time that passes.
+     */
+    public boolean runDueTasks() {
+        return runDueTasks(SystemClock.uptimeMillis() + SLICE_MS);
+    }
+
+    private boolean runDueTasks(long until) {
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (!main.isIdle()) {
+            if (SystemClock.uptimeMillis() >= until) {
+                return false;
+            }
+            main.runOneTask();
+        }
+        return true;
     }
 
     private boolean followActivityStarts() {
@@ -1213,7 +1301,7 @@ public class Device {
         } else {
             answer = screen.open(this, intent);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        runDueTasks();
         if (requester != null && stack.contains(requester)) {
             if (requestCode >= 0 && !requester.activity.isFinishing()) {
                 shadowOf(requester.activity).receiveResult(intent, answer.resultCode, answer.data);
@@ -1456,7 +1544,7 @@ public class Device {
             root.dispatchTouchEvent(event);
         }
         event.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
+        runDueTasks();
     }
 
     private static float[] mix(float[] from, float[] to, float part) {

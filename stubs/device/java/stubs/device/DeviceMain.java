@@ -19,7 +19,7 @@ public class DeviceMain {
     static final String HELP = "commands: screen | click ID | longclick ID | swipe ID up|down|left|right | type ID TEXT"
             + " | back | home | open ACTIVITY | cover close | cover open | wait SECONDS | quit"
             + " (ID: a view's id name, or its text); phone events: battery, signal, wifi, contact, calllog, sms,"
-            + " call, clock, photo, song (README); more in stubs/device/java/stubs/device/cmd";
+            + " call, clock, locale, photo, song (README); more in stubs/device/java/stubs/device/cmd";
 
     @Test
     public void run() throws Exception {
@@ -78,6 +78,9 @@ public class DeviceMain {
         }
         if (said != null) {
             out.println(said);
+        }
+        for (String toast : device.takeToasts()) {
+            out.println("toast \"" + toast + "\"");
         }
         try {
             out.print(device.screen());

@@ -128,6 +128,14 @@ public class Phone {
         return true;
     }
 
+    /**
+     * The zone that local time in the zone of that id reads on the phone: after the clock command, its zone in place
+     * of the one it replaced (a clock made before it shows the set time); else the zone of that id.
+     */
+    public static TimeZone localZone(String id) {
+        return originalZone != null && originalZone.getID().equals(id) ? TimeZone.getDefault() : TimeZone.getTimeZone(id);
+    }
+
     /** The time zone of the computer again (Device.shutdown, or the next boot), after the clock command. */
     public static void restoreWallClock() {
         if (originalZone != null) {

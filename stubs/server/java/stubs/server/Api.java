@@ -2,7 +2,7 @@
 // Signed calls (the app's ApiRequest: form or query fields sig and data, data as k=v&k=v, answer
 // {ret, msg, data:"k=v&..."}): userauth (the licence check: always refuses), feedback, check_update,
 // number_check. Plain calls: weather/query, queryservice/query_bg, user/query, user/reportinfo/,
-// snr/mark.
+// snr/mark. Pages: help/NAME.html, the help screen's pages, from data/help.
 package stubs.server;
 
 import java.io.File;
@@ -39,8 +39,19 @@ final class Api implements StandInServer.Endpoint {
             case "/v1/user/query": userQuery(r); break;
             case "/v1/user/reportinfo/": userReport(r); break;
             case "/v1/snr/mark": mark(r); break;
-            default: r.notFound();
+            default: if (r.path.startsWith("/v1/help/")) help(r); else r.notFound();
         }
+    }
+
+    /** A page of the help screen, data/help/NAME.html. */
+    private void help(StandInServer.Request r) throws IOException {
+        String name = r.path.substring("/v1/help/".length());
+        File page = new File(new File(server.data, "help"), name);
+        if (!name.matches("[\\w-]+\\.html") || !page.isFile()) {
+            r.notFound();
+            return;
+        }
+        StandInServer.send(r.exchange, 200, "text/html; charset=utf-8", Files.readAllBytes(page.toPath()));
     }
 
     /** The digest the native signer stand-in (stubs/native/signer.c) makes: MD5 hex of method+path+data. */

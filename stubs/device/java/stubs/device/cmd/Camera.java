@@ -1,4 +1,4 @@
-// Part of the device stand-in (stubs/device), for the app's QR scanner (issue 8): the phone's camera looks at
+// Part of the device stand-in (stubs/device), for the app's QR scanner: the phone's camera looks at
 // a QR code. "camera qr TEXT": the surfaces of the front activity's SurfaceViews come up (a phone creates them
 // when the view shows), then the preview frames of the camera that the app's scanner opened (through its
 // cc.pelbedor.plugs.qrscanner.CameraManager, the one camera user on that screen) show a QR code of TEXT,

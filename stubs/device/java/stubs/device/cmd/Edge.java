@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
@@ -34,23 +33,23 @@ public class Edge implements DeviceCommand {
         float y = decor.getHeight() / 2f;
         float x1 = decor.getWidth() * part;
         long down = SystemClock.uptimeMillis();
-        touch(top, down, MotionEvent.ACTION_DOWN, 1f, y);
+        touch(device, top, down, MotionEvent.ACTION_DOWN, 1f, y);
         int moves = 12;
         for (int i = 1; i <= moves; i++) {
             device.waitSeconds(0.02);
-            touch(top, down, MotionEvent.ACTION_MOVE, 1f + (x1 - 1f) * i / moves, y);
+            touch(device, top, down, MotionEvent.ACTION_MOVE, 1f + (x1 - 1f) * i / moves, y);
         }
-        touch(top, down, MotionEvent.ACTION_UP, x1, y);
+        touch(device, top, down, MotionEvent.ACTION_UP, x1, y);
         device.waitSeconds(0.5);
         boolean vibrated = vibrator.getMilliseconds() != msBefore || vibrator.getPattern() != patternBefore;
         return "finger dragged from the left edge to " + Math.round(part * 100) + "% of the width"
                 + (vibrated ? "; the phone vibrated" : "");
     }
 
-    private static void touch(Activity activity, long down, int action, float x, float y) {
+    private static void touch(Device device, Activity activity, long down, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
         activity.dispatchTouchEvent(event);
         event.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
+        device.runDueTasks();
     }
 }

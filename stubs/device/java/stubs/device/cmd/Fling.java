@@ -4,11 +4,8 @@
 // towards that edge of the screen (swipe, by contrast, drags slowly across the view's whole size).
 package stubs.device.cmd;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -71,6 +68,6 @@ public class Fling implements DeviceCommand {
             root.dispatchTouchEvent(event);
         }
         event.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
+        device.runDueTasks();
     }
 }

@@ -1,4 +1,4 @@
-// Part of the device stand-in (stubs/device), for the app's weather (issue 8): where the phone is.
+// Part of the device stand-in (stubs/device), for the app's weather: where the phone is.
 // "location LAT LON": the GPS and network providers report that fix as their last known location, and
 // listeners waiting for updates get it.
 package stubs.device.cmd;

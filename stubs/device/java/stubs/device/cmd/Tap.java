@@ -3,11 +3,8 @@
 //   tap ID N      N: which one, 1 for the first, in screen order (topmost window first)
 package stubs.device.cmd;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -90,6 +87,6 @@ public class Tap implements DeviceCommand {
             root.dispatchTouchEvent(event);
         }
         event.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
+        device.runDueTasks();
     }
 }

@@ -41,8 +41,8 @@ public class MusicViewTest {
     }
 
     /**
-     * While a song plays the album turns without end, and each turn's frames move the stand-in's clock on by
-     * seconds; so the songs are long and the cover's sleep time is "never", lest the cover lock mid-test.
+     * While a song plays the album turns without end, and its frames move the stand-in's clock on a little faster
+     * than the steps say; so the songs are long and the cover's sleep time is "never", lest the cover lock mid-test.
      */
     private void musicPage(boolean songs) {
         device.boot();

@@ -65,7 +65,7 @@ public class RoundCoverWindowTest {
         home.performClick();
         assertTrue(home.getAnimation() instanceof Rotate3dAnimation);
         assertEquals(View.VISIBLE, home.getVisibility());
-        device.waitSeconds(0.05);
+        device.waitSeconds(0.45);
         assertEquals(View.GONE, home.getVisibility());
         assertNotNull(device.find("round_function_message"));
     }
