@@ -36,7 +36,7 @@ public class CallLogProvider extends SqlProvider {
             case CALLS:
                 return null;
             case CALLS_ID:
-                return "_id = " + id(uri);
+                return "_id = ?";
             case CALLS_FILTER:
                 return inIds(matching(uri.getLastPathSegment()));
             default:
@@ -44,9 +44,21 @@ public class CallLogProvider extends SqlProvider {
         }
     }
 
+    /** The arguments of own(uri)'s "?" marks. */
+    private String[] ownArgs(Uri uri) {
+        switch (MATCHER.match(uri)) {
+            case CALLS_ID:
+                return new String[]{String.valueOf(id(uri))};
+            case CALLS_FILTER:
+                return idArgs(matching(uri.getLastPathSegment()));
+            default:
+                return null;
+        }
+    }
+
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return select("calls", projection, own(uri), null, selection, selectionArgs, sortOrder);
+        return select("calls", projection, own(uri), ownArgs(uri), selection, selectionArgs, sortOrder);
     }
 
     private java.util.List<Long> matching(String number) {
@@ -85,7 +97,7 @@ public class CallLogProvider extends SqlProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         ContentValues v = new ContentValues(values);
         v.put(CallLog.Calls.LAST_MODIFIED, stubs.device.Phone.now());
-        int n = db.update("calls", v, and(own(uri), selection), selectionArgs);
+        int n = db.update("calls", v, and(own(uri), selection), args(ownArgs(uri), selectionArgs));
         if (n > 0) {
             notifyChange(CallLog.Calls.CONTENT_URI);
         }
@@ -94,7 +106,7 @@ public class CallLogProvider extends SqlProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int n = db.delete("calls", and(own(uri), selection), selectionArgs);
+        int n = db.delete("calls", and(own(uri), selection), args(ownArgs(uri), selectionArgs));
         if (n > 0) {
             notifyChange(CallLog.Calls.CONTENT_URI);
         }

@@ -107,22 +107,27 @@ public class ContactsProvider extends SqlProvider {
             case RAW:
                 return select("raw_contacts", projection, null, null, selection, selectionArgs, sortOrder);
             case RAW_ID:
-                return select("raw_contacts", projection, "_id = " + id(uri), null, selection, selectionArgs, sortOrder);
+                return select("raw_contacts", projection, "_id = ?", new String[]{String.valueOf(id(uri))},
+                        selection, selectionArgs, sortOrder);
             case DATA:
                 return select("view_data", projection, null, null, selection, selectionArgs, sortOrder);
             case DATA_ID:
-                return select("view_data", projection, "_id = " + id(uri), null, selection, selectionArgs, sortOrder);
+                return select("view_data", projection, "_id = ?", new String[]{String.valueOf(id(uri))},
+                        selection, selectionArgs, sortOrder);
             case PHONES:
                 return select("view_data", projection, phone, null, selection, selectionArgs, sortOrder);
             case PHONES_ID:
-                return select("view_data", projection, and(phone, "_id = " + id(uri)), null, selection, selectionArgs, sortOrder);
-            case PHONES_FILTER:
-                return select("view_data", projection, and(phone, inIds(matchPhones(uri.getLastPathSegment(), true))),
-                        null, selection, selectionArgs, sortOrder);
+                return select("view_data", projection, and(phone, "_id = ?"), new String[]{String.valueOf(id(uri))},
+                        selection, selectionArgs, sortOrder);
+            case PHONES_FILTER: {
+                List<Long> rows = matchPhones(uri.getLastPathSegment(), true);
+                return select("view_data", projection, and(phone, inIds(rows)), idArgs(rows),
+                        selection, selectionArgs, sortOrder);
+            }
             case PHONE_LOOKUP: {
                 List<Long> rows = matchPhones(uri.getLastPathSegment(), false);
-                return select("view_phone_lookup", projection, "data_id IN (" + TextUtils.join(",", rows) + ")",
-                        null, selection, selectionArgs, sortOrder);
+                return select("view_phone_lookup", projection, "data_id IN (" + marks(rows) + ")", idArgs(rows),
+                        selection, selectionArgs, sortOrder);
             }
             default:
                 throw unknown(uri);
@@ -230,12 +235,12 @@ public class ContactsProvider extends SqlProvider {
             default:
                 throw new UnsupportedOperationException("cannot update " + uri);
         }
-        ids = ids(view, and(ownCondition(uri), selection), selectionArgs);
+        ids = ids(view, and(ownCondition(uri), selection), args(ownArgs(uri), selectionArgs));
         if (ids.isEmpty()) {
             return 0;
         }
         Set<Long> raws = rawsOf(table, ids);
-        int n = db.update(table, values, inIds(ids), null);
+        int n = db.update(table, values, inIds(ids), idArgs(ids));
         for (Long raw : raws) {
             aggregate(raw);
         }
@@ -249,28 +254,30 @@ public class ContactsProvider extends SqlProvider {
         switch (MATCHER.match(uri)) {
             case CONTACTS:
             case CONTACTS_ID: {
-                List<Long> contacts = ids("view_contacts", and(ownCondition(uri), selection), selectionArgs);
+                List<Long> contacts = ids("view_contacts", and(ownCondition(uri), selection),
+                        args(ownArgs(uri), selectionArgs));
                 n = contacts.size();
                 for (Long contact : contacts) {
-                    for (Long raw : ids("raw_contacts", "contact_id = " + contact, null)) {
-                        db.delete("data", "raw_contact_id = " + raw, null);
-                        db.delete("raw_contacts", "_id = " + raw, null);
+                    for (Long raw : ids("raw_contacts", "contact_id = ?", new String[]{String.valueOf(contact)})) {
+                        db.delete("data", "raw_contact_id = ?", new String[]{String.valueOf(raw)});
+                        db.delete("raw_contacts", "_id = ?", new String[]{String.valueOf(raw)});
                     }
-                    db.delete("contacts", "_id = " + contact, null);
+                    db.delete("contacts", "_id = ?", new String[]{String.valueOf(contact)});
                 }
                 break;
             }
             case RAW:
             case RAW_ID: {
-                List<Long> raws = ids("raw_contacts", and(ownCondition(uri), selection), selectionArgs);
+                List<Long> raws = ids("raw_contacts", and(ownCondition(uri), selection),
+                        args(ownArgs(uri), selectionArgs));
                 n = raws.size();
                 for (Long raw : raws) {
                     Set<Long> contacts = rawsOf("contact", java.util.Collections.singletonList(raw));
-                    db.delete("data", "raw_contact_id = " + raw, null);
-                    db.delete("raw_contacts", "_id = " + raw, null);
+                    db.delete("data", "raw_contact_id = ?", new String[]{String.valueOf(raw)});
+                    db.delete("raw_contacts", "_id = ?", new String[]{String.valueOf(raw)});
                     for (Long contact : contacts) {
-                        if (ids("raw_contacts", "contact_id = " + contact, null).isEmpty()) {
-                            db.delete("contacts", "_id = " + contact, null);
+                        if (ids("raw_contacts", "contact_id = ?", new String[]{String.valueOf(contact)}).isEmpty()) {
+                            db.delete("contacts", "_id = ?", new String[]{String.valueOf(contact)});
                         }
                     }
                 }
@@ -280,9 +287,10 @@ public class ContactsProvider extends SqlProvider {
             case DATA_ID:
             case PHONES:
             case PHONES_ID: {
-                List<Long> rows = ids("view_data", and(ownCondition(uri), selection), selectionArgs);
+                List<Long> rows = ids("view_data", and(ownCondition(uri), selection),
+                        args(ownArgs(uri), selectionArgs));
                 Set<Long> raws = rawsOf("data", rows);
-                n = rows.isEmpty() ? 0 : db.delete("data", inIds(rows), null);
+                n = rows.isEmpty() ? 0 : db.delete("data", inIds(rows), idArgs(rows));
                 for (Long raw : raws) {
                     aggregate(raw);
                 }
@@ -331,11 +339,24 @@ public class ContactsProvider extends SqlProvider {
             case CONTACTS_ID:
             case RAW_ID:
             case DATA_ID:
-                return "_id = " + id(uri);
+                return "_id = ?";
             case PHONES:
                 return "mimetype = '" + Phone.CONTENT_ITEM_TYPE + "'";
             case PHONES_ID:
-                return "mimetype = '" + Phone.CONTENT_ITEM_TYPE + "' AND _id = " + id(uri);
+                return "mimetype = '" + Phone.CONTENT_ITEM_TYPE + "' AND _id = ?";
+            default:
+                return null;
+        }
+    }
+
+    /** The arguments of ownCondition(uri)'s "?" marks. */
+    private String[] ownArgs(Uri uri) {
+        switch (MATCHER.match(uri)) {
+            case CONTACTS_ID:
+            case RAW_ID:
+            case DATA_ID:
+            case PHONES_ID:
+                return new String[]{String.valueOf(id(uri))};
             default:
                 return null;
         }
@@ -355,9 +376,9 @@ public class ContactsProvider extends SqlProvider {
         } else if (table.equals("contact")) {
             sql = "SELECT contact_id FROM raw_contacts WHERE " + inIds(ids);
         } else {
-            sql = "SELECT _id FROM raw_contacts WHERE contact_id IN (" + TextUtils.join(",", ids) + ")";
+            sql = "SELECT _id FROM raw_contacts WHERE contact_id IN (" + marks(ids) + ")";
         }
-        Cursor c = db.rawQuery(sql, null);
+        Cursor c = db.rawQuery(sql, idArgs(ids));
         try {
             while (c.moveToNext()) {
                 out.add(c.getLong(0));
@@ -376,7 +397,8 @@ public class ContactsProvider extends SqlProvider {
         if (raw == null) {
             return;
         }
-        Cursor r = db.rawQuery("SELECT contact_id, display_name FROM raw_contacts WHERE _id = " + raw, null);
+        Cursor r = db.rawQuery("SELECT contact_id, display_name FROM raw_contacts WHERE _id = ?",
+                new String[]{String.valueOf(raw)});
         Long contact;
         try {
             if (!r.moveToFirst()) {
@@ -399,8 +421,8 @@ public class ContactsProvider extends SqlProvider {
         Long photo = null;
         boolean hasPhone = false;
         Cursor d = db.rawQuery("SELECT data._id, mimetype, data1, data2, data3, data15 FROM data JOIN raw_contacts"
-                + " ON data.raw_contact_id = raw_contacts._id WHERE raw_contacts.contact_id = " + contact
-                + " ORDER BY data._id", null);
+                + " ON data.raw_contact_id = raw_contacts._id WHERE raw_contacts.contact_id = ? ORDER BY data._id",
+                new String[]{String.valueOf(contact)});
         try {
             while (d.moveToNext()) {
                 String mime = d.getString(1);
@@ -428,9 +450,9 @@ public class ContactsProvider extends SqlProvider {
         c.put("has_phone_number", hasPhone ? 1 : 0);
         c.put("photo_id", photo);
         c.put("contact_last_updated_timestamp", stubs.device.Phone.now());
-        db.update("contacts", c, "_id = " + contact, null);
+        db.update("contacts", c, "_id = ?", new String[]{String.valueOf(contact)});
         ContentValues rc = new ContentValues();
         rc.put("display_name", name != null ? name : firstNumber);
-        db.update("raw_contacts", rc, "_id = " + raw, null);
+        db.update("raw_contacts", rc, "_id = ?", new String[]{String.valueOf(raw)});
     }
 }

@@ -100,13 +100,25 @@ public class MediaProvider extends SqlProvider {
                 return volume(uri);
             case IMAGES_ID:
             case AUDIO_ID:
-                return volume(uri) + " AND _id = " + id(uri);
+                return volume(uri) + " AND _id = ?";
             case ALBUMS:
                 return null;
             case ALBUMS_ID:
-                return "_id = " + id(uri);
+                return "_id = ?";
             default:
                 throw unknown(uri);
+        }
+    }
+
+    /** The arguments of own(uri)'s "?" marks. */
+    private String[] ownArgs(Uri uri) {
+        switch (MATCHER.match(uri)) {
+            case IMAGES_ID:
+            case AUDIO_ID:
+            case ALBUMS_ID:
+                return new String[]{String.valueOf(id(uri))};
+            default:
+                return null;
         }
     }
 
@@ -128,7 +140,7 @@ public class MediaProvider extends SqlProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return select(table(uri), projection, own(uri), null, selection, selectionArgs, sortOrder);
+        return select(table(uri), projection, own(uri), ownArgs(uri), selection, selectionArgs, sortOrder);
     }
 
     @Override
@@ -181,7 +193,7 @@ public class MediaProvider extends SqlProvider {
         if (table.equals("album_info")) {
             throw new UnsupportedOperationException("cannot update " + uri);
         }
-        int n = db.update(table, values, and(own(uri), selection), selectionArgs);
+        int n = db.update(table, values, and(own(uri), selection), args(ownArgs(uri), selectionArgs));
         if (n > 0) {
             notifyChange(uri);
         }
@@ -194,7 +206,7 @@ public class MediaProvider extends SqlProvider {
         if (table.equals("album_info")) {
             throw new UnsupportedOperationException("cannot delete " + uri);
         }
-        int n = db.delete(table, and(own(uri), selection), selectionArgs);
+        int n = db.delete(table, and(own(uri), selection), args(ownArgs(uri), selectionArgs));
         if (n > 0) {
             notifyChange(uri);
         }
@@ -207,14 +219,14 @@ public class MediaProvider extends SqlProvider {
         switch (MATCHER.match(uri)) {
             case IMAGES_ID:
             case AUDIO_ID:
-                path = string("SELECT _data FROM " + table(uri) + " WHERE _id = " + id(uri));
+                path = string("SELECT _data FROM " + table(uri) + " WHERE _id = ?", String.valueOf(id(uri)));
                 break;
             case ALBUM_ART:
-                path = string("SELECT album_art FROM albums WHERE _id = " + id(uri));
+                path = string("SELECT album_art FROM albums WHERE _id = ?", String.valueOf(id(uri)));
                 break;
             case AUDIO_ART:
-                path = string("SELECT album_art FROM albums WHERE _id = (SELECT album_id FROM audio WHERE _id = "
-                        + uri.getPathSegments().get(3) + ")");
+                path = string("SELECT album_art FROM albums WHERE _id = (SELECT album_id FROM audio WHERE _id = ?)",
+                        uri.getPathSegments().get(3));
                 break;
             default:
                 return null;
@@ -222,8 +234,8 @@ public class MediaProvider extends SqlProvider {
         return path == null ? null : new File(path);
     }
 
-    private String string(String sql) {
-        Cursor c = db.rawQuery(sql, null);
+    private String string(String sql, String arg) {
+        Cursor c = db.rawQuery(sql, new String[]{arg});
         try {
             return c.moveToFirst() ? c.getString(0) : null;
         } finally {
@@ -287,7 +299,7 @@ public class MediaProvider extends SqlProvider {
                     break;
                 }
             }
-            db.update("albums", a, "_id = " + album, null);
+            db.update("albums", a, "_id = ?", new String[]{String.valueOf(album)});
         }
     }
 
@@ -354,7 +366,7 @@ public class MediaProvider extends SqlProvider {
         List<Long> rows = ids(table, "_data = ?", new String[]{f.getAbsolutePath()});
         if (!f.exists()) {
             if (!rows.isEmpty()) {
-                db.delete(table, inIds(rows), null);
+                db.delete(table, inIds(rows), idArgs(rows));
                 notifyChange(base);
             }
         } else if (rows.isEmpty()) {

@@ -64,15 +64,30 @@ public class SmsProvider extends SqlProvider {
             case ALL:
                 return null;
             case ALL_ID:
-                return "_id = " + id(uri);
+                return "_id = ?";
             case BOX:
-                return "type = " + box(uri);
+                return "type = ?";
             case BOX_ID:
-                return "type = " + box(uri) + " AND _id = " + id(uri);
+                return "type = ? AND _id = ?";
             case CONVERSATION:
-                return "thread_id = " + id(uri);
+                return "thread_id = ?";
             default:
                 throw unknown(uri);
+        }
+    }
+
+    /** The arguments of own(uri)'s "?" marks. */
+    private String[] ownArgs(Uri uri) {
+        switch (MATCHER.match(uri)) {
+            case ALL_ID:
+            case CONVERSATION:
+                return new String[]{String.valueOf(id(uri))};
+            case BOX:
+                return new String[]{String.valueOf(box(uri))};
+            case BOX_ID:
+                return new String[]{String.valueOf(box(uri)), String.valueOf(id(uri))};
+            default:
+                return null;
         }
     }
 
@@ -81,7 +96,7 @@ public class SmsProvider extends SqlProvider {
         if (MATCHER.match(uri) == CONVERSATIONS) {
             return select("conversations", projection, null, null, selection, selectionArgs, sortOrder);
         }
-        return select("sms", projection, own(uri), null, selection, selectionArgs,
+        return select("sms", projection, own(uri), ownArgs(uri), selection, selectionArgs,
                 sortOrder == null ? Telephony.Sms.DEFAULT_SORT_ORDER : sortOrder);
     }
 
@@ -134,22 +149,22 @@ public class SmsProvider extends SqlProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        List<Long> rows = ids("sms", and(own(uri), selection), selectionArgs);
+        List<Long> rows = ids("sms", and(own(uri), selection), args(ownArgs(uri), selectionArgs));
         if (rows.isEmpty()) {
             return 0;
         }
-        int n = db.update("sms", values, inIds(rows), null);
+        int n = db.update("sms", values, inIds(rows), idArgs(rows));
         notifyChange(rows.size() == 1 ? ContentUris.withAppendedId(SMS, rows.get(0)) : SMS);
         return n;
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        List<Long> rows = ids("sms", and(own(uri), selection), selectionArgs);
+        List<Long> rows = ids("sms", and(own(uri), selection), args(ownArgs(uri), selectionArgs));
         if (rows.isEmpty()) {
             return 0;
         }
-        int n = db.delete("sms", inIds(rows), null);
+        int n = db.delete("sms", inIds(rows), idArgs(rows));
         notifyChange(SMS);
         return n;
     }

@@ -17,6 +17,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -77,7 +78,20 @@ abstract class SqlProvider extends ContentProvider {
     }
 
     static String inIds(List<Long> ids) {
-        return "_id IN (" + TextUtils.join(",", ids) + ")";
+        return "_id IN (" + marks(ids) + ")";
+    }
+
+    /** One "?" per row id: an IN list whose arguments are idArgs(ids). */
+    static String marks(List<Long> ids) {
+        return TextUtils.join(",", Collections.nCopies(ids.size(), "?"));
+    }
+
+    static String[] idArgs(List<Long> ids) {
+        String[] out = new String[ids.size()];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = String.valueOf(ids.get(i));
+        }
+        return out;
     }
 
     void notifyChange(Uri uri) {
