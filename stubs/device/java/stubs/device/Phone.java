@@ -321,7 +321,8 @@ public class Phone {
 
     /**
      * The call ends: a ringing one is missed (the caller hung up) or rejected (the user, through TelecomManager);
-     * else the last call that goes on ends. It leaves its call-log row.
+     * else the last call that goes on ends. It leaves its call-log row after the new call state is out, as a phone
+     * writes it.
      */
     public String end() {
         return end(false);
@@ -344,8 +345,8 @@ public class Phone {
             type = c.incoming ? CallLog.Calls.INCOMING_TYPE : CallLog.Calls.OUTGOING_TYPE;
             duration = Math.max(0, (SystemClock.uptimeMillis() - c.connected) / 1000);
         }
-        logCall(device, c.number, type, c.start, duration, c.sim);
         publish();
+        logCall(device, c.number, type, c.start, duration, c.sim);
         String what = type == CallLog.Calls.MISSED_TYPE ? "missed" : type == CallLog.Calls.REJECTED_TYPE ? "rejected"
                 : (c.incoming ? "incoming" : "outgoing") + ", " + duration + " s";
         return "call: " + c.number + " ended (" + what + ")";

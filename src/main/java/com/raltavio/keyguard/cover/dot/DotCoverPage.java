@@ -197,9 +197,8 @@ public class DotCoverPage extends BaseDotPage
 	}
 
 	final void refreshPanel() {
-		// Drops every pending task on the shared handler before rebuilding, including queued
-		// PhoneStateTask runs.
-		handler.removeCallbacksAndMessages(null);
+		// Drops this page's pending refresh before rebuilding; queued PhoneStateTask runs stay.
+		handler.removeCallbacks(this.refreshTask);
 
 		// The icon view is missing when the layout lacks it, and nothing is refreshed then.
 		if (this.mainPanel.mainIcon == null)

@@ -180,5 +180,10 @@ public class DotCoverTest {
         device.command("fling btn_phone_talking down");
         assertTrue(device.takeEvents().toString().contains("the app ended the call"));
         device.find("panel_times");
+
+        device.command("call ring 5553333");
+        device.command("call end");
+        device.find("panel_times");
+        assertEquals(Arrays.asList("PatternTwentyEightByThirtyOneColorC"), frames(device.find("dot_main_bigIcon")));
     }
 }
