@@ -6,7 +6,11 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import cc.pelbedor.kview.oem.nillkin.R;
+
+import com.raltavio.common.utils.MiscUtils;
 import com.raltavio.common.view.viewpager.KPager;
+import com.raltavio.common.view.viewpager.transformer.CoverPageTransformer;
 import com.raltavio.keyguard.cover.CoverPanelView;
 import com.raltavio.keyguard.cover.MissCallListener;
 import com.raltavio.keyguard.cover.PhoneStateListener2;
@@ -56,6 +60,8 @@ public final class RectangularPagerView extends CoverPanelView implements SmsLis
 		adapter = new CoverPagerAdapter(getContext(), coverView);
 		adapter.setKPager(kPager);
 		kPager.setAdapter(adapter);
+		kPager.setPageTransformer(true, new CoverPageTransformer(context).getPageTransformer(MiscUtils.getScreenWidth(context),
+				(int) context.getResources().getDimension(R.dimen.coverwindow_heihgt)));
 		kPager.addOnPageChangeListener(new PagerPageChangeListener(this));
 		addView(kPager);
 		goFirst();

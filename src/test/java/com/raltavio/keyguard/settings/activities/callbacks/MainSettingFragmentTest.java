@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -87,11 +88,21 @@ public class MainSettingFragmentTest {
     }
 
     @Test
-    public void pageChangeStyleIsStoredAndRestartsTheService() {
+    public void pageChangeStyleIsStoredAndTheRestartedCoverTurnsItsPagesSo() {
         KeyGuardService before = device.service(KeyGuardService.class);
         device.click("Page change effect").click("Cube");
         assertEquals(1, StyleSettings.getChangeStyle(0));
         assertNotSame(before, device.service(KeyGuardService.class));
         assertNotNull(device.service(KeyGuardService.class));
+
+        // the cover's pages turn as a cube: a quarter of a page dragged turns the home page by a quarter of 90 degrees
+        View home = device.home().coverClose().find("toplayout");
+        while (!(home.getParent() instanceof ViewPager)) {
+            home = (View) home.getParent();
+        }
+        ViewPager pager = (ViewPager) home.getParent();
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() / 4f);
+        assertEquals(-22.5f, home.getRotationY(), 1f);
     }
 }
