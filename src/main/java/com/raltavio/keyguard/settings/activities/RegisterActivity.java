@@ -226,6 +226,7 @@ public class RegisterActivity extends Activity{
 			View.OnClickListener listener2 = new RegisterBackClickListener(this);
 			View.OnClickListener listener1 = new RegisterExitClickListener(this);
 			showAlertDialog(getString(R.string.scan_regist_back_alert_title), okLabel, cancelLabel, listener2, listener1);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

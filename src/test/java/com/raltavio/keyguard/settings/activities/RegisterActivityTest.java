@@ -3,6 +3,7 @@ package com.raltavio.keyguard.settings.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -58,6 +59,15 @@ public class RegisterActivityTest {
         device.click("capture_button_regist_commit").waitSeconds(2);
         assertNotNull(code.getError());
         assertFalse(device.screen().contains("Registration failed"));
+    }
+
+    @Test
+    public void backAsksBeforeLeavingAndTheScreenWaitsForTheAnswer() {
+        device.back();
+        assertTrue(device.screen().contains("\"Leave without registering?\""));
+        device.click("Cancel");
+        assertFalse(device.screen().contains("Leave without registering?"));
+        assertTrue(device.topActivity() instanceof RegisterActivity);
     }
 
     private void expectRefusal(final String text) throws Exception {
