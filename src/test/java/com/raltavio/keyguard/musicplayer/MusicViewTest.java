@@ -123,13 +123,17 @@ public class MusicViewTest {
     @Test
     public void playlistPopupSwitchesTheSongAndPlayModeCycles() {
         musicPage(true);
-        device.click("imgbtn_play").waitSeconds(1);
         device.click("imgbtn_play_list");
         assertTrue(device.screen().contains("#music_list_item_title \"Rain\""));
         device.click("Rain").waitSeconds(1);
         assertEquals("Rain", title());
         assertTrue(playing());
+        device.click("Blue Sky").waitSeconds(1);
+        assertEquals("Blue Sky", title());
         device.click("imgview_musiclist_play_delete");
+        device.click("imgbtn_play");
+        assertFalse(playing());
+        assertTrue(device.find("imgbtn_play").isEnabled());
         assertFalse(device.screen().contains("music_listview"));
 
         String[] icons = {"player_type_random_selector", "player_type_single_selector", "player_type_circle_selector"};

@@ -17,6 +17,7 @@ import com.raltavio.keyguard.cover.helpers.LockScreenCallback;
 import com.raltavio.keyguard.cover.helpers.LockScreenTimer;
 import com.raltavio.keyguard.musicplayer.MusicListAdapter;
 import com.raltavio.keyguard.musicplayer.manager.MusicPlayerManager;
+import com.raltavio.keyguard.musicplayer.manager.PlayerBindListener;
 import com.raltavio.keyguard.musicplayer.manager.PositionListener;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import java.util.List;
  * Popup listing the play list. It highlights the current track, toggles play or pause on the
  * current item, and switches tracks on any other item.
  */
-public final class PlayListPopupWindow extends PopupWindow implements View.OnClickListener, AdapterView.OnItemClickListener, LockScreenCallback, PositionListener
+public final class PlayListPopupWindow extends PopupWindow implements View.OnClickListener, AdapterView.OnItemClickListener, LockScreenCallback, PositionListener, PlayerBindListener
 {
 
 	private Context				context;										//上下文
@@ -179,7 +180,7 @@ public final class PlayListPopupWindow extends PopupWindow implements View.OnCli
 			}
 			else
 			{
-				playerManager.play();
+				play();
 			}
 		}
 		else
@@ -188,8 +189,35 @@ public final class PlayListPopupWindow extends PopupWindow implements View.OnCli
 
 			// 设置歌曲列表,并跳转到相应的位置
 			playerManager.setLocalMusic( musicInfos, position );
-			playerManager.play();
+			play();
 		}
+	}
+
+	/**
+	 * Plays at once when PlayerService is bound; else binds it first, as the bar's buttons do, and
+	 * plays once it is bound.
+	 */
+	private void play()
+	{
+		if( !playerManager.isBind() )
+			playerManager.bindService( this );
+		else
+			playerManager.play();
+	}
+
+	@Override
+	public void onBindSuccess()
+	{
+		playerManager.play();
+	}
+
+	/**
+	 * A later unbind (the bar's play button, which waits for it) reaches the bar.
+	 */
+	@Override
+	public void unBindSuccess()
+	{
+		( (PlayerBindListener)anchorView ).unBindSuccess();
 	}
 
 	@Override
