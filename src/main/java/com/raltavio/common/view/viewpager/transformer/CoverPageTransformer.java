@@ -9,11 +9,9 @@ import com.raltavio.common.utils.preferences.StyleSettings;
 /**
  * Page transformer for the cover pagers, of the page-change effect stored in StyleSettings
  * "change_style" (the settings dialog's position): 0 normal (the pager's own slide, no
- * transformer), 1 cube (each page turns about the edge it shares with the other), 2 zoom (the
- * pages shrink and fade towards the sides), 3 depth (the page being left slides away as usual,
- * while the page coming in stays in place underneath, grows from MIN_SCALE to full size and fades
- * in). The width and height given are the size of a page, so the pivot is right before the first
- * layout.
+ * transformer), 1 depth (the page being left slides away as usual, while the page coming in stays
+ * in place underneath, grows from MIN_SCALE to full size and fades in). The width and height
+ * given are the size of a page, so the pivot is right before the first layout.
  */
 public class CoverPageTransformer {
 	static final float MIN_SCALE = 0.85f;
@@ -24,8 +22,7 @@ public class CoverPageTransformer {
 	}
 
 	public ViewPager.PageTransformer getPageTransformer(final int width, final int height) {
-		final int style = StyleSettings.getChangeStyle(0);
-		if (style == 0) {
+		if (StyleSettings.getChangeStyle(0) == 0) {
 			return null;
 		}
 		return new ViewPager.PageTransformer() {
@@ -41,16 +38,6 @@ public class CoverPageTransformer {
 					page.setTranslationX(0f);
 					page.setScaleX(1f);
 					page.setScaleY(1f);
-					page.setRotationY(0f);
-				} else if (style == 1) {
-					page.setAlpha(1f);
-					page.setPivotX(position < 0f ? w : 0f);
-					page.setRotationY(90f * position);
-				} else if (style == 2) {
-					float scale = Math.max(MIN_SCALE, 1f - Math.abs(position));
-					page.setAlpha(1f - Math.abs(position) / 2f);
-					page.setScaleX(scale);
-					page.setScaleY(scale);
 				} else if (position <= 0f) {
 					page.setAlpha(1f);
 					page.setTranslationX(0f);

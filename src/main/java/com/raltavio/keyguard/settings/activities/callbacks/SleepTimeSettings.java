@@ -35,7 +35,6 @@ public final class SleepTimeSettings {
 
     /** Page-change style labels; the position is what StyleSettings "change_style" holds. */
     public static final int[] changeStyleLabels = { R.string.setting_change_style_normal,
-            R.string.setting_change_style_cube, R.string.setting_change_style_zoom,
             R.string.setting_change_style_depth };
 
     /**

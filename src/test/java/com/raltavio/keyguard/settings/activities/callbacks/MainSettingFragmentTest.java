@@ -90,12 +90,13 @@ public class MainSettingFragmentTest {
     @Test
     public void pageChangeStyleIsStoredAndTheRestartedCoverTurnsItsPagesSo() {
         KeyGuardService before = device.service(KeyGuardService.class);
-        device.click("Page change effect").click("Cube");
+        device.click("Page change effect").click("Depth");
         assertEquals(1, StyleSettings.getChangeStyle(0));
         assertNotSame(before, device.service(KeyGuardService.class));
         assertNotNull(device.service(KeyGuardService.class));
 
-        // the cover's pages turn as a cube: a quarter of a page dragged turns the home page by a quarter of 90 degrees
+        // the cover's pages change in depth: a quarter of a page dragged, the next page waits underneath, grown
+        // from 85% to 88.75% of its size
         View home = device.home().coverClose().find("toplayout");
         while (!(home.getParent() instanceof ViewPager)) {
             home = (View) home.getParent();
@@ -103,6 +104,12 @@ public class MainSettingFragmentTest {
         ViewPager pager = (ViewPager) home.getParent();
         pager.beginFakeDrag();
         pager.fakeDragBy(-pager.getWidth() / 4f);
-        assertEquals(-22.5f, home.getRotationY(), 1f);
+        float nextScale = 1f;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i) != home && pager.getChildAt(i).getAlpha() > 0f) {
+                nextScale = pager.getChildAt(i).getScaleX();
+            }
+        }
+        assertEquals(0.8875f, nextScale, 0.01f);
     }
 }
