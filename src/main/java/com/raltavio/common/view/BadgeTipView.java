@@ -25,12 +25,10 @@ public class BadgeTipView extends TextView {
 	public static final int POSITION_BOTTOM_RIGHT = 4;
 	public static final int POSITION_CENTER = 5;
 
-	private final View target;
 	private int badgePosition = POSITION_TOP_RIGHT;
 
 	public BadgeTipView(Context context, View target) {
 		super(context);
-		this.target = target;
 		setTypeface(Typeface.DEFAULT_BOLD);
 		setTextColor(Color.WHITE);
 		setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
@@ -70,20 +68,12 @@ public class BadgeTipView extends TextView {
 		applyPosition();
 	}
 
-	public View getTarget() {
-		return target;
-	}
-
 	/**
 	 * One of the POSITION_ constants; 2 is the top-right corner.
 	 */
 	public void setBadgePosition(int position) {
 		badgePosition = position;
 		applyPosition();
-	}
-
-	public int getBadgePosition() {
-		return badgePosition;
 	}
 
 	private void applyPosition() {

@@ -178,13 +178,6 @@ public class LockButton extends FrameLayout {
 		return Math.max(travel, iconWidth);
 	}
 
-	/**
-	 * Current sideways offset of the icon from the middle; positive is to the right.
-	 */
-	public float getSlideOffset() {
-		return offsetX;
-	}
-
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -153,10 +153,6 @@ public class ProgressWheel extends View {
 		return spinning ? -1 : targetProgress / 360f;
 	}
 
-	public void setCallback(ProgressUpdateListener listener) {
-		this.callback = listener;
-	}
-
 	@Override
 	protected Parcelable onSaveInstanceState() {
 		WheelSavedState state = new WheelSavedState(super.onSaveInstanceState());

@@ -54,7 +54,8 @@ public class TestService extends Service {
             // accessible. Any failure along the way is caught and only printed.
             Method getITelephony = TelephonyManager.class.getDeclaredMethod("getITelephony");
             getITelephony.setAccessible(true);
-            Object telephony = getITelephony.invoke(telephonyManager); telephony.getClass().getMethod("endCall").invoke(telephony);
+            Object telephony = getITelephony.invoke(telephonyManager);
+            telephony.getClass().getMethod("endCall").invoke(telephony);
         } catch (Exception e) {
             e.printStackTrace();
         }

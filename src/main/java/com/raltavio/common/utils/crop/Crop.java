@@ -13,7 +13,7 @@ import android.widget.Toast;
  * <p>
  * pickImage starts the picker with REQUEST_PICK; its result's data is the picked image's Uri.
  * of(source, destination).asSquare().start(...) starts the crop with REQUEST_CROP. The crop
- * answers RESULT_OK with the cropped JPEG written to destination (getOutput gives it back), or
+ * answers RESULT_OK with the cropped JPEG written to destination, or
  * RESULT_ERROR with the cause (getError), or RESULT_CANCELED.
  */
 public class Crop {
@@ -58,15 +58,6 @@ public class Crop {
 		return withAspect(1, 1);
 	}
 
-	/**
-	 * Scales the result down to fit width x height.
-	 */
-	public Crop withMaxSize(int width, int height) {
-		cropIntent.putExtra(EXTRA_MAX_X, width);
-		cropIntent.putExtra(EXTRA_MAX_Y, height);
-		return this;
-	}
-
 	public Intent getIntent(Context context) {
 		cropIntent.setClass(context, CropImageActivity.class);
 		return cropIntent;
@@ -82,13 +73,6 @@ public class Crop {
 
 	public void start(Context context, android.app.Fragment fragment) {
 		fragment.startActivityForResult(getIntent(context), REQUEST_CROP);
-	}
-
-	/**
-	 * Uri the cropped image was written to, from a RESULT_OK crop result.
-	 */
-	public static Uri getOutput(Intent result) {
-		return result == null ? null : (Uri) result.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 	}
 
 	/**

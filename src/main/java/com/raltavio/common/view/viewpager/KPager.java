@@ -26,16 +26,8 @@ public class KPager extends ViewPager {
 		this.interceptTouchEnabled = enabled;
 	}
 
-	public boolean isInterceptTouchEnabled() {
-		return interceptTouchEnabled;
-	}
-
 	public void setKPagerFlipEnable(boolean enabled) {
 		this.flipEnabled = enabled;
-	}
-
-	public boolean isKPagerFlipEnable() {
-		return flipEnabled;
 	}
 
 	@Override

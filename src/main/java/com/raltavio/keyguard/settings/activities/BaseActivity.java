@@ -1,7 +1,6 @@
 package com.raltavio.keyguard.settings.activities;
 
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
@@ -88,9 +87,6 @@ public class BaseActivity extends SwipeBackActivity {
 		// Every subclass gets this registration; onDestroy unregisters it. The interceptor
 		// registers for CLOSE_SYSTEM_DIALOGS at the highest priority.
 		homeKeyReceiver.registInterceptHomeKey();
-		// Registered here because onDestroy unregisters it: this package's ".settings.finish" closes the screen.
-		finishReceiver = new FinishBroadcastReceiver(this);
-		registerReceiver(finishReceiver, new IntentFilter(getPackageName() + ".settings.finish"));
 	}
 	
 	@Override

@@ -94,7 +94,6 @@ public class RegisterActivity extends Activity{
 		return true;
 	}
 
-	/** Shows the progress dialog and sends the entered registration code. */
 	/**
 	 * The commit button: an empty code is caught here, before anything is sent.
 	 */
@@ -106,6 +105,7 @@ public class RegisterActivity extends Activity{
 		submitRegistCode(activity);
 	}
 
+	/** Shows the progress dialog and sends the entered registration code. */
 	static void submitRegistCode(RegisterActivity activity) {
 		// Only the length of the code is logged, not its text.
 		Logger.d("RAText:" + activity.registCodeEdit.length());

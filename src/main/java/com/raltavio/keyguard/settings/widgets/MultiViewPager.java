@@ -41,24 +41,6 @@ public class MultiViewPager extends ViewPager {
 		a.recycle();
 	}
 
-	public void setMatchChildWidth(int viewId) {
-		if (matchWidthChildResId != viewId) {
-			matchWidthChildResId = viewId;
-			needsMeasurePage = true;
-			requestLayout();
-		}
-	}
-
-	public void setMaxWidth(int width) {
-		maxWidth = width;
-		requestLayout();
-	}
-
-	public void setMaxHeight(int height) {
-		maxHeight = height;
-		requestLayout();
-	}
-
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();

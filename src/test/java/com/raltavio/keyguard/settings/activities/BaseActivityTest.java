@@ -3,8 +3,6 @@ package com.raltavio.keyguard.settings.activities;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +25,7 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void headerBackEdgeSwipeHomeKeyAndFinishBroadcastCloseTheScreen() {
+    public void headerBackEdgeSwipeAndHomeKeyCloseTheScreen() {
         device.open("OtherSettingActivity");
         assertTrue(device.screen().contains("TextView \"Other settings\""));
         device.click("header_back");
@@ -43,9 +41,5 @@ public class BaseActivityTest {
 
         device.open("OtherSettingActivity").home();
         assertTrue(device.activities().isEmpty());
-
-        device.open("OtherSettingActivity");
-        device.broadcast(new Intent(device.app().getPackageName() + ".settings.finish"));
-        assertFalse(open());
     }
 }

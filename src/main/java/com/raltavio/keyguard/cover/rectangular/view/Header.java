@@ -101,14 +101,6 @@ public class Header extends RelativeLayout {
 		button.setVisibility(View.VISIBLE);
 	}
 
-	public View getBackButton() {
-		return backButton;
-	}
-
-	public View getRightButton() {
-		return rightButton;
-	}
-
 	/**
 	 * Background resource of the bar; 0 removes the background.
 	 */

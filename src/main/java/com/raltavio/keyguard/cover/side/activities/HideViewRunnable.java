@@ -1,5 +1,7 @@
 package com.raltavio.keyguard.cover.side.activities;
 
+import android.view.View;
+
 final class HideViewRunnable implements Runnable {
     final SideQuickDialPanel panel;
 
@@ -9,7 +11,7 @@ final class HideViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is View.GONE; this hides the whole tip container, not just its text.
-        panel.tipsContainer.setVisibility(8);
+        // This hides the whole tip container, not just its text.
+        panel.tipsContainer.setVisibility(View.GONE);
     }
 }

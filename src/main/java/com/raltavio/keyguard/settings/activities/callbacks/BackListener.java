@@ -50,10 +50,6 @@ public class BackListener extends Fragment {
 		return onBackStackListener;
 	}
 
-	public void setOnBackStatckListener(OnBackStackListener listener) {
-		this.onBackStackListener = listener;
-	}
-
 	public void setType(int type) {
 		this.type = type;
 	}

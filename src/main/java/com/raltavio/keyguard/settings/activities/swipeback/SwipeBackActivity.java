@@ -27,10 +27,6 @@ public class SwipeBackActivity extends FragmentActivity {
 		return swipeBackLayout;
 	}
 
-	public void setSwipeBackEnable(boolean enable) {
-		swipeBackLayout.setEnableGesture(enable);
-	}
-
 	/**
 	 * Slides the content out to the right and finishes.
 	 */

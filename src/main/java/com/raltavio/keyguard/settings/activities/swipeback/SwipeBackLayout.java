@@ -99,28 +99,12 @@ public class SwipeBackLayout extends FrameLayout {
 		this.edgeFlags = edgeFlags;
 	}
 
-	public void setEdgeSize(int size) {
-		this.edgeSize = size;
-	}
-
 	public void setEnableGesture(boolean enable) {
 		this.enabled = enable;
 	}
 
 	public void addSwipeListener(SwipeListener listener) {
 		listeners.add(listener);
-	}
-
-	public void removeSwipeListener(SwipeListener listener) {
-		listeners.remove(listener);
-	}
-
-	public int getScrollState() {
-		return state;
-	}
-
-	public float getScrollPercent() {
-		return scrollPercent;
 	}
 
 	void setContentView(View view) {

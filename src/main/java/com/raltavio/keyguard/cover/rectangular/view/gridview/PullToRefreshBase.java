@@ -156,10 +156,6 @@ public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLay
 		this.onRefreshListener = listener;
 	}
 
-	public final void setScrollingWhileRefreshingEnabled(boolean enabled) {
-		this.scrollingWhileRefreshingEnabled = enabled;
-	}
-
 	public final boolean isRefreshing() {
 		return state == STATE_REFRESHING;
 	}

@@ -59,10 +59,6 @@ public class SeekCircle extends View {
 		this.listener = listener;
 	}
 
-	public int getMax() {
-		return max;
-	}
-
 	public int getProgress() {
 		return progress;
 	}

@@ -63,25 +63,13 @@ public abstract class PullToRefreshBase<T extends AbsListView>
 		updateMode();
 	}
 
-	public boolean isPullRefreshEnabled() {
-		return pullRefreshEnabled;
-	}
-
 	public void setPullLoadEnabled(boolean enabled) {
 		pullLoadEnabled = enabled;
 		updateMode();
 	}
 
-	public boolean isPullLoadEnabled() {
-		return pullLoadEnabled;
-	}
-
 	public void setScrollLoadEnabled(boolean enabled) {
 		scrollLoadEnabled = enabled;
-	}
-
-	public boolean isScrollLoadEnabled() {
-		return scrollLoadEnabled;
 	}
 
 	/**
