@@ -927,7 +927,8 @@ public class Device {
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             return true;
         }
-        return view.getGlobalVisibleRect(new Rect());
+        // Robolectric's web view is measured but keeps no frame (WebView.setFrame goes to its stand-in provider).
+        return view.getGlobalVisibleRect(new Rect()) || view instanceof WebView && view.getMeasuredHeight() > 0;
     }
 
     private View search(View view, String target, boolean byId) {
