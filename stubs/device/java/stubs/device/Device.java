@@ -1041,7 +1041,7 @@ public class Device {
     private boolean runDueTasks(long until) {
         org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
         while (!main.isIdle()) {
-            if (SystemClock.uptimeMillis() >= until) {
+            if (SystemClock.uptimeMillis() > until) {
                 return false;
             }
             main.runOneTask();
