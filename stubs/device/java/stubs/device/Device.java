@@ -998,10 +998,23 @@ public class Device {
         }
     }
 
-    /** The display draws the visible windows, which moves scrolling and animated views along (computeScroll). */
+    /**
+     * The display draws the visible windows, which moves scrolling and animated views along (computeScroll); as on a
+     * phone, a frame is drawn at the clock's time, which a view animation that starts on that frame starts from.
+     */
     private void drawFrame() {
         for (View root : screenRoots()) {
             if (root.getWidth() > 0 && root.getHeight() > 0) {
+                try {
+                    Field info = View.class.getDeclaredField("mAttachInfo");
+                    info.setAccessible(true);
+                    Object attachInfo = info.get(root);
+                    Field time = attachInfo.getClass().getDeclaredField("mDrawingTime");
+                    time.setAccessible(true);
+                    time.setLong(attachInfo, SystemClock.uptimeMillis());
+                } catch (ReflectiveOperationException | NullPointerException e) {
+                    // a window not attached: drawn at time 0
+                }
                 root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
             }
         }

@@ -49,7 +49,7 @@ public class BackgroundFragmentTest {
         device.click("Load pictures");
         Served.until(() -> fragment.adapter.getCount() == 8 && !fragment.gridView.isRefreshing());
         final GridView grid = fragment.gridView.getRefreshableView();
-        Served.until(() -> ((ImageView) grid.getChildAt(0).findViewById(cc.pelbedor.kview.oem.nillkin.R.id.imgview_bg))
+        Served.until(() -> grid.getChildCount() > 0 && ((ImageView) grid.getChildAt(0).findViewById(cc.pelbedor.kview.oem.nillkin.R.id.imgview_bg))
                 .getDrawable() instanceof BitmapDrawable);
 
         pull("up", 10);
