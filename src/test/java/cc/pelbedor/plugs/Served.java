@@ -12,6 +12,7 @@ import android.widget.Toast;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ConcurrentModificationException;
 import java.util.concurrent.Callable;
 
 import stubs.server.StandInServer;
@@ -27,14 +28,23 @@ public final class Served {
 
     /**
      * Runs the main looper until the condition holds (answers come on worker threads); the looper's
-     * clock moves on with the real one, so delayed posts run too.
+     * clock moves on with the real one, so delayed posts run too. A condition that reads a list a
+     * worker thread is adding to (Robolectric's sent broadcasts) is read again on the next turn.
      */
     public static void until(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) fail("timed out");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
+        }
+    }
+
+    private static boolean holds(Callable<Boolean> condition) throws Exception {
+        try {
+            return condition.call();
+        } catch (ConcurrentModificationException changedWhileRead) {
+            return false;
         }
     }
 
