@@ -1,11 +1,10 @@
 package com.raltavio.keyguard.settings.dot;
 
+import static com.raltavio.keyguard.settings.SettingRows.mark;
+import static com.raltavio.keyguard.settings.SettingRows.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
-import android.view.View;
 
 import com.raltavio.common.utils.preferences.DisplaySettings;
 import com.raltavio.common.utils.preferences.SystemSettings;
@@ -37,31 +36,19 @@ public class DotMainActivityTest {
         device.shutdown();
     }
 
-    /** The check mark of the row with that title. */
-    private String mark(String title) {
-        View row = (View) device.find(title).getParent();
-        String line = device.describe(row.findViewById(cc.pelbedor.kview.oem.nillkin.R.id.img_view_setting_check));
-        return line.substring(line.indexOf('<') + 1, line.indexOf('>'));
-    }
-
-    private String top() {
-        Activity top = device.topActivity();
-        return top == null ? "launcher" : top.getClass().getSimpleName();
-    }
-
     @Test
     public void switchAndChoiceRowsChangeTheirSetting() {
-        assertEquals("setting_checkbox_state_on", mark("Enable KView"));
+        assertEquals("setting_checkbox_state_on", mark(device, "Enable KView"));
         device.click("Enable KView").waitSeconds(1);
         assertFalse(SystemSettings.isAdminActive(device.app()));
-        assertEquals("setting_checkbox_state_off", mark("Enable KView"));
+        assertEquals("setting_checkbox_state_off", mark(device, "Enable KView"));
         device.click("Enable KView").waitSeconds(1);
         assertTrue(SystemSettings.isAdminActive(device.app()));
-        assertEquals("setting_checkbox_state_on", mark("Enable KView"));
+        assertEquals("setting_checkbox_state_on", mark(device, "Enable KView"));
 
         device.click("Show notification icon");
         assertFalse(DisplaySettings.isShowNotificationIcon(true));
-        assertEquals("setting_checkbox_state_off", mark("Show notification icon"));
+        assertEquals("setting_checkbox_state_off", mark(device, "Show notification icon"));
 
         device.click("Sleep time").click("1 minute");
         assertEquals(60000L, SleepTimeSettings.getSleepTime(device.app()));
@@ -71,20 +58,20 @@ public class DotMainActivityTest {
         assertTrue(device.screen().contains("Close the cover over the screen"));
         device.coverClose().coverOpen();
         device.click("kdialog_button_ok");
-        assertEquals("setting_checkbox_state_on", mark("Cover position helper"));
+        assertEquals("setting_checkbox_state_on", mark(device, "Cover position helper"));
     }
 
     @Test
     public void rowsOpenTheirScreens() {
         device.click("Feedback");
-        assertEquals("FeedBackActivity", top());
+        assertEquals("FeedBackActivity", top(device));
         device.back();
         device.takeEvents();
         device.click("Allow drawing over other apps");
         assertTrue(device.takeEvents().toString().contains("overlay settings page"));
         device.swipe("fanshpaed_setting_main_container", "up");
         device.click("About KView");
-        assertEquals("AboutKviewActivity", top());
+        assertEquals("AboutKviewActivity", top(device));
         device.back();
         device.click("Uninstall KView");
         device.takeEvents();

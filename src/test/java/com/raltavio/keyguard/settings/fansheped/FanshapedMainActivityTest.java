@@ -1,13 +1,13 @@
 package com.raltavio.keyguard.settings.fansheped;
 
+import static com.raltavio.keyguard.settings.SettingRows.mark;
+import static com.raltavio.keyguard.settings.SettingRows.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import cc.pelbedor.plugs.Served;
@@ -44,33 +44,21 @@ public class FanshapedMainActivityTest {
         device.shutdown();
     }
 
-    /** The check mark of the row with that title. */
-    private String mark(String title) {
-        View row = (View) device.find(title).getParent();
-        String line = device.describe(row.findViewById(cc.pelbedor.kview.oem.nillkin.R.id.img_view_setting_check));
-        return line.substring(line.indexOf('<') + 1, line.indexOf('>'));
-    }
-
-    private String top() {
-        Activity top = device.topActivity();
-        return top == null ? "launcher" : top.getClass().getSimpleName();
-    }
-
     @Test
     public void switchRowsTurnTheServiceAndTheNotificationIconOffAndOn() {
         assertTrue(device.runningServices().contains("KeyGuardService"));
-        assertEquals("setting_checkbox_state_on", mark("Enable KView"));
+        assertEquals("setting_checkbox_state_on", mark(device, "Enable KView"));
         device.click("Enable KView").waitSeconds(1);
         assertFalse(SystemSettings.isAdminActive(device.app()));
-        assertEquals("setting_checkbox_state_off", mark("Enable KView"));
+        assertEquals("setting_checkbox_state_off", mark(device, "Enable KView"));
         device.click("Enable KView").waitSeconds(1);
         assertTrue(device.runningServices().contains("KeyGuardService"));
         assertTrue(SystemSettings.isAdminActive(device.app()));
-        assertEquals("setting_checkbox_state_on", mark("Enable KView"));
+        assertEquals("setting_checkbox_state_on", mark(device, "Enable KView"));
 
         device.click("Show notification icon");
         assertFalse(DisplaySettings.isShowNotificationIcon(true));
-        assertEquals("setting_checkbox_state_off", mark("Show notification icon"));
+        assertEquals("setting_checkbox_state_off", mark(device, "Show notification icon"));
     }
 
     @Test
@@ -87,16 +75,16 @@ public class FanshapedMainActivityTest {
         String[][] rows = {{"Frequent contacts", "SettingShortCallPhoneActivity"}, {"Feedback", "FeedBackActivity"}};
         for (String[] row : rows) {
             device.click(row[0]);
-            assertEquals(row[1], top());
+            assertEquals(row[1], top(device));
             device.back();
-            assertEquals("FanshapedMainActivity", top());
+            assertEquals("FanshapedMainActivity", top(device));
         }
         device.takeEvents();
         device.click("Allow drawing over other apps");
         assertTrue(device.takeEvents().toString().contains("overlay settings page"));
         device.swipe("fanshpaed_setting_main_container", "up");
         device.click("About KView");
-        assertEquals("AboutKviewActivity", top());
+        assertEquals("AboutKviewActivity", top(device));
     }
 
     @Test
@@ -106,7 +94,7 @@ public class FanshapedMainActivityTest {
         assertTrue(device.screen().contains("Close the cover over the screen"));
         device.coverClose();
         device.coverOpen();
-        assertEquals("setting_checkbox_state_on", mark("Cover position helper"));
+        assertEquals("setting_checkbox_state_on", mark(device, "Cover position helper"));
 
         Served.start();
         device.click("Check for updates");
@@ -119,8 +107,8 @@ public class FanshapedMainActivityTest {
         device.click("Cover position helper");
         device.waitSeconds(9);
         assertFalse(SystemSettings.isAdminActive(device.app()));
-        assertEquals("setting_checkbox_state_off", mark("Enable KView"));
-        assertEquals("setting_checkbox_state_off", mark("Cover position helper"));
+        assertEquals("setting_checkbox_state_off", mark(device, "Enable KView"));
+        assertEquals("setting_checkbox_state_off", mark(device, "Cover position helper"));
     }
 
     @Test
@@ -141,7 +129,7 @@ public class FanshapedMainActivityTest {
         device.open("FanshapedMainActivity");
         device.swipe("fanshpaed_setting_main_container", "up");
         device.click("Setup guide");
-        assertEquals("WebViewActivity", top());
+        assertEquals("WebViewActivity", top(device));
         assertEquals("http://app.vendor.example/v1/help/setting_guide/xiaomi",
                 device.topActivity().getIntent().getStringExtra("url"));
     }

@@ -1,14 +1,11 @@
 package com.raltavio.keyguard.settings.rect;
 
+import static com.raltavio.keyguard.settings.SettingRows.mark;
+import static com.raltavio.keyguard.settings.SettingRows.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
-import android.view.View;
-
-import cc.pelbedor.kview.oem.nillkin.R;
 
 import com.raltavio.common.utils.preferences.DisplaySettings;
 import com.raltavio.common.utils.preferences.StyleSettings;
@@ -41,29 +38,18 @@ public class RectActivityTest {
         device.shutdown();
     }
 
-    private String mark(String title) {
-        View row = (View) device.find(title).getParent();
-        String line = device.describe(row.findViewById(R.id.img_view_setting_check));
-        return line.substring(line.indexOf('<') + 1, line.indexOf('>'));
-    }
-
-    private String top() {
-        Activity top = device.topActivity();
-        return top == null ? "launcher" : top.getClass().getSimpleName();
-    }
-
     @Test
     public void switchAndChoiceRowsDoTheirJob() {
         device.open("RectActivity");
         device.click("Enable KView").waitSeconds(1);
         assertFalse(SystemSettings.isAdminActive(device.app()));
-        assertEquals("setting_checkbox_state_off", mark("Enable KView"));
+        assertEquals("setting_checkbox_state_off", mark(device, "Enable KView"));
         device.click("Enable KView").waitSeconds(1);
         assertTrue(device.runningServices().contains("KeyGuardService"));
-        assertEquals("setting_checkbox_state_on", mark("Enable KView"));
+        assertEquals("setting_checkbox_state_on", mark(device, "Enable KView"));
         device.click("Show notification icon");
         assertFalse(DisplaySettings.isShowNotificationIcon(true));
-        assertEquals("setting_checkbox_state_off", mark("Show notification icon"));
+        assertEquals("setting_checkbox_state_off", mark(device, "Show notification icon"));
 
         device.click("Sleep time").click("5 minutes");
         assertEquals(300000L, SleepTimeSettings.getSleepTime(device.app()));
@@ -82,7 +68,7 @@ public class RectActivityTest {
         String[][] rows = {{"Frequent contacts", "SettingShortCallPhoneActivity"}, {"Feedback", "FeedBackActivity"}};
         for (String[] row : rows) {
             device.click(row[0]);
-            assertEquals(row[1], top());
+            assertEquals(row[1], top(device));
             device.back();
         }
         device.swipe("fanshpaed_setting_main_container", "up");
@@ -91,7 +77,7 @@ public class RectActivityTest {
                 device.topActivity().getIntent().getStringExtra("url"));
         device.back();
         device.click("About KView");
-        assertEquals("AboutKviewActivity", top());
+        assertEquals("AboutKviewActivity", top(device));
     }
 
     @Test
@@ -100,6 +86,6 @@ public class RectActivityTest {
         device.click("Cover position helper");
         device.waitSeconds(9);
         assertFalse(SystemSettings.isAdminActive(device.app()));
-        assertEquals("setting_checkbox_state_off", mark("Enable KView"));
+        assertEquals("setting_checkbox_state_off", mark(device, "Enable KView"));
     }
 }

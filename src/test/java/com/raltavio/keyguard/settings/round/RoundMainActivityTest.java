@@ -1,15 +1,13 @@
 package com.raltavio.keyguard.settings.round;
 
+import static com.raltavio.keyguard.settings.SettingRows.mark;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.ListView;
-
-import cc.pelbedor.kview.oem.nillkin.R;
 
 import com.raltavio.common.utils.preferences.DisplaySettings;
 import com.raltavio.common.utils.preferences.StyleSettings;
@@ -75,23 +73,17 @@ public class RoundMainActivityTest {
         assertNotNull(device.find("Update every 3 hours"));
     }
 
-    private String mark(String title) {
-        View row = (View) device.find(title).getParent();
-        String line = device.describe(row.findViewById(R.id.img_view_setting_check));
-        return line.substring(line.indexOf('<') + 1, line.indexOf('>'));
-    }
-
     @Test
     public void switchesTurnKviewAndTheNotificationIconOff() {
         settingsHome();
         device.click("Show notification icon");
         assertFalse(DisplaySettings.isShowNotificationIcon(true));
-        assertEquals("setting_checkbox_state_off", mark("Show notification icon"));
+        assertEquals("setting_checkbox_state_off", mark(device, "Show notification icon"));
         device.click("Enable KView").waitSeconds(1);
         assertFalse(SystemSettings.isAdminActive(device.app()));
-        assertEquals("setting_checkbox_state_off", mark("Enable KView"));
+        assertEquals("setting_checkbox_state_off", mark(device, "Enable KView"));
         device.click("Enable KView").waitSeconds(1);
         assertTrue(SystemSettings.isAdminActive(device.app()));
-        assertEquals("setting_checkbox_state_on", mark("Enable KView"));
+        assertEquals("setting_checkbox_state_on", mark(device, "Enable KView"));
     }
 }

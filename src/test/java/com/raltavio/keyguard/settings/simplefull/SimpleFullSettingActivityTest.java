@@ -1,15 +1,14 @@
 package com.raltavio.keyguard.settings.simplefull;
 
+import static com.raltavio.keyguard.settings.SettingRows.mark;
+import static com.raltavio.keyguard.settings.SettingRows.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
-import cc.pelbedor.kview.oem.nillkin.R;
 import cc.pelbedor.plugs.Served;
 
 import com.raltavio.common.config.CoverHelper;
@@ -43,31 +42,19 @@ public class SimpleFullSettingActivityTest {
         device.shutdown();
     }
 
-    /** The check mark of the row with that title. */
-    private String mark(String title) {
-        View row = (View) device.find(title).getParent();
-        String line = device.describe(row.findViewById(R.id.img_view_setting_check));
-        return line.substring(line.indexOf('<') + 1, line.indexOf('>'));
-    }
-
-    private String top() {
-        Activity top = device.topActivity();
-        return top == null ? "launcher" : top.getClass().getSimpleName();
-    }
-
     @Test
     public void switchRowsTurnTheServiceAndTheNotificationIconOffAndOn() {
         assertEquals(11, CoverHelper.getCoverType());
         device.click("Enable KView").waitSeconds(1);
         assertFalse(SystemSettings.isAdminActive(device.app()));
-        assertEquals("setting_checkbox_state_off", mark("Enable KView"));
+        assertEquals("setting_checkbox_state_off", mark(device, "Enable KView"));
         device.click("Enable KView").waitSeconds(1);
         assertTrue(device.runningServices().contains("KeyGuardService"));
-        assertEquals("setting_checkbox_state_on", mark("Enable KView"));
+        assertEquals("setting_checkbox_state_on", mark(device, "Enable KView"));
 
         device.click("Show notification icon");
         assertFalse(DisplaySettings.isShowNotificationIcon(true));
-        assertEquals("setting_checkbox_state_off", mark("Show notification icon"));
+        assertEquals("setting_checkbox_state_off", mark(device, "Show notification icon"));
     }
 
     @Test
@@ -84,11 +71,11 @@ public class SimpleFullSettingActivityTest {
         device.click("Allow drawing over other apps");
         assertTrue(device.takeEvents().toString().contains("overlay settings page"));
         device.click("Feedback");
-        assertEquals("FeedBackActivity", top());
+        assertEquals("FeedBackActivity", top(device));
         device.back();
         device.swipe("fanshpaed_setting_main_container", "up");
         device.click("About KView");
-        assertEquals("AboutKviewActivity", top());
+        assertEquals("AboutKviewActivity", top(device));
     }
 
     @Test
@@ -112,7 +99,7 @@ public class SimpleFullSettingActivityTest {
         device.click("Cover position helper");
         device.waitSeconds(9);
         assertFalse(SystemSettings.isAdminActive(device.app()));
-        assertEquals("setting_checkbox_state_off", mark("Enable KView"));
-        assertEquals("setting_checkbox_state_off", mark("Cover position helper"));
+        assertEquals("setting_checkbox_state_off", mark(device, "Enable KView"));
+        assertEquals("setting_checkbox_state_off", mark(device, "Cover position helper"));
     }
 }

@@ -1,13 +1,11 @@
 package com.raltavio.keyguard.settings.yuanhan;
 
+import static com.raltavio.keyguard.settings.SettingRows.mark;
+import static com.raltavio.keyguard.settings.SettingRows.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-
-import cc.pelbedor.kview.oem.nillkin.R;
 
 import com.raltavio.common.utils.preferences.DisplaySettings;
 import com.raltavio.common.utils.preferences.SystemSettings;
@@ -38,38 +36,28 @@ public class YuanhanSettingActivityTest {
         device.shutdown();
     }
 
-    private String mark(String title) {
-        View row = (View) device.find(title).getParent();
-        String line = device.describe(row.findViewById(R.id.img_view_setting_check));
-        return line.substring(line.indexOf('<') + 1, line.indexOf('>'));
-    }
-
-    private String top() {
-        return device.topActivity().getClass().getSimpleName();
-    }
-
     @Test
     public void switchRowsTurnTheServiceAndTheNotificationIconOffAndOn() {
         // This cover has no overlay and no sleep-time rows.
         assertNull(device.findOrNull("Sleep time"));
         device.click("Enable KView").waitSeconds(1);
         assertFalse(SystemSettings.isAdminActive(device.app()));
-        assertEquals("setting_checkbox_state_off", mark("Enable KView"));
+        assertEquals("setting_checkbox_state_off", mark(device, "Enable KView"));
         device.click("Enable KView").waitSeconds(1);
         assertTrue(device.runningServices().contains("KeyGuardService"));
-        assertEquals("setting_checkbox_state_on", mark("Enable KView"));
+        assertEquals("setting_checkbox_state_on", mark(device, "Enable KView"));
         device.click("Show notification icon");
         assertFalse(DisplaySettings.isShowNotificationIcon(true));
-        assertEquals("setting_checkbox_state_off", mark("Show notification icon"));
+        assertEquals("setting_checkbox_state_off", mark(device, "Show notification icon"));
     }
 
     @Test
     public void rowsOpenTheirScreens() {
         device.click("Feedback");
-        assertEquals("FeedBackActivity", top());
+        assertEquals("FeedBackActivity", top(device));
         device.back();
         device.click("About KView");
-        assertEquals("AboutKviewActivity", top());
+        assertEquals("AboutKviewActivity", top(device));
     }
 
     @Test
@@ -77,6 +65,6 @@ public class YuanhanSettingActivityTest {
         device.click("Cover position helper");
         device.waitSeconds(9);
         assertFalse(SystemSettings.isAdminActive(device.app()));
-        assertEquals("setting_checkbox_state_off", mark("Enable KView"));
+        assertEquals("setting_checkbox_state_off", mark(device, "Enable KView"));
     }
 }
