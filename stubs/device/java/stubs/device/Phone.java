@@ -50,6 +50,8 @@ public class Phone {
     private static Phone active;
     /** The default time zone before the clock command changed it. */
     private static TimeZone originalZone;
+    /** The ids of the zones that setWallClock made the default: each reads as the phone's local time. */
+    private static final java.util.Set<String> wallClockZones = new java.util.HashSet<>();
 
     private final Device device;
     private final TelephonyManager[] sims = new TelephonyManager[2];
@@ -125,15 +127,18 @@ public class Phone {
         } else {
             TimeZone.setDefault(new java.util.SimpleTimeZone((int) offset, "Local"));
         }
+        wallClockZones.add(TimeZone.getDefault().getID());
         return true;
     }
 
     /**
      * The zone that local time in the zone of that id reads on the phone: after the clock command, its zone in place
-     * of the one it replaced (a clock made before it shows the set time); else the zone of that id.
+     * of the one it replaced and of each one it set before (a clock made before any of them shows the time set
+     * last); else the zone of that id.
      */
     public static TimeZone localZone(String id) {
-        return originalZone != null && originalZone.getID().equals(id) ? TimeZone.getDefault() : TimeZone.getTimeZone(id);
+        return originalZone != null && (originalZone.getID().equals(id) || wallClockZones.contains(id))
+                ? TimeZone.getDefault() : TimeZone.getTimeZone(id);
     }
 
     /** The time zone of the computer again (Device.shutdown, or the next boot), after the clock command. */
@@ -148,6 +153,7 @@ public class Phone {
                 // as above
             }
             originalZone = null;
+            wallClockZones.clear();
         }
     }
 
