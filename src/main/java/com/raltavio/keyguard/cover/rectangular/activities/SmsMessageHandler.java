@@ -4,8 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.raltavio.keyguard.cover.helpers.SmsContactUtils;
 import com.raltavio.keyguard.cover.rectangular.activities.entity.SmsEntity;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -73,8 +75,52 @@ final class SmsMessageHandler extends Handler {
             }
             break;
             case 2: {
-                // obj is threadList itself, already rebuilt by NewSmsLoadThread.
-                smsView.smsAdapter.assignment((List) msg.obj);
+                // obj is the newest thread that NewSmsLoadThread fetched. It is merged here, on the
+                // main thread, because the adapter reads threadList as the list lays out.
+                List latestThreads = (List) msg.obj;
+                SmsEntity lastSms = (SmsEntity) latestThreads.get(0);
+                if (smsView.threadList.size() > 0) {
+                    // If the head entry has type "3", lastSms takes an address looked up from the
+                    // head's thread id and always replaces the head. Otherwise it replaces the head
+                    // only when the addresses match.
+                    if (((SmsEntity) smsView.threadList.get(0)).getType().equals("3")) {
+                        lastSms.setAddress(SmsContactUtils.getNumberByThreadId(smsView.context, ((SmsEntity) smsView.threadList.get(0)).getThread_id()));
+                        smsView.threadList.set(0, lastSms);
+                    } else {
+                        if (((SmsEntity) smsView.threadList.get(0)).getAddress().equals(lastSms.getAddress())) {
+                            smsView.threadList.set(0, lastSms);
+                        }
+                    }
+                    // Removals are collected and applied after the loop. Removing from
+                    // threadList inside the loop would make the iterator throw
+                    // ConcurrentModificationException.
+                    List removeList = new ArrayList();
+                    Iterator itChatList = smsView.threadList.iterator();
+                    SmsEntity tempEntity;
+                    while (itChatList.hasNext()) {
+                        tempEntity = (SmsEntity) itChatList.next();
+                        // Type "3" entries match on a date equal to the head's date; other
+                        // entries match on address. A lastSms already at the head matches too, and
+                        // it is then re-added at index 0.
+                        if (tempEntity.getType().equals("3")) {
+                            if (((SmsEntity) smsView.threadList.get(0)).getDate() == tempEntity.getDate()) {
+                                tempEntity.setAddress(SmsContactUtils.getNumberByThreadId(smsView.context, tempEntity.getThread_id()));
+                                removeList.add(tempEntity);
+                            }
+                        } else {
+                            if (tempEntity.getAddress().equals(lastSms.getAddress())) {
+                                removeList.add(tempEntity);
+                            }
+                        }
+                    }
+                    smsView.threadList.removeAll(removeList);
+                    smsView.threadList.add(0, lastSms);
+                } else {
+                    // When the list is empty, the newest thread is simply appended.
+                    smsView.threadList.addAll(latestThreads);
+                }
+
+                smsView.smsAdapter.assignment(smsView.threadList);
                 smsView.smsAdapter.notifyDataSetChanged();
                 smsView.emptyView.setVisibility(View.VISIBLE);
                 smsView.listView.setEmptyView(smsView.emptyView);
