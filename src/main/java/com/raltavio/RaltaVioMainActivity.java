@@ -50,8 +50,10 @@ public class RaltaVioMainActivity extends Activity {
 
         validator = new AuthPlug(this);
         int coverType = CoverHelper.getCoverType();
-        // This is overwritten with the current time on every launch of this activity.
-        AppSettings.load(this).set_app_install_time(System.currentTimeMillis());
+        // Stored on the first launch only; later launches keep it.
+        if (AppSettings.load(this).get_app_install_time() == 0) {
+            AppSettings.load(this).set_app_install_time(System.currentTimeMillis());
+        }
         if (coverType == 4
                 || CoverHelper.getOemName().equals("nillkin")
                 || CoverHelper.getOemName().equals("huawei")

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.raltavio.common.KApp;
 import com.raltavio.common.utils.preferences.SystemSettings;
+import com.raltavio.keyguard.settings.AppSettings;
 import com.raltavio.keyguard.settings.activities.PageSensorTestActivity;
 import com.raltavio.keyguard.settings.activities.RegisterActivity;
 
@@ -57,11 +58,13 @@ public class RaltaVioMainActivityTest {
         device.launch();
         assertTrue(device.topActivity() instanceof PageSensorTestActivity);
         assertEquals(1, device.activities().size());
+        long installed = AppSettings.load(device.app()).get_app_install_time();
 
-        device.shutdown();
+        device.waitSeconds(1).shutdown();
         SystemSettings.setOpenCoverWindow(true);
         device.launch();
         assertTrue(device.topActivity() instanceof RegisterActivity);
+        assertEquals(installed, AppSettings.load(device.app()).get_app_install_time());
     }
 
     @Test
