@@ -114,9 +114,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				}
 				File file = new File(path, fileName);
 				FileOutputStream fos = new FileOutputStream(file);
-				// getBytes uses the platform default charset.
-				fos.write(sb.toString().getBytes());
-				fos.close();
+				try {
+					// getBytes uses the platform default charset.
+					fos.write(sb.toString().getBytes());
+				} finally {
+					fos.close();
+				}
 			}
 			return fileName;
 		} catch (Exception e) {
