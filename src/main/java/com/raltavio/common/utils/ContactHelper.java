@@ -115,7 +115,7 @@ public final class ContactHelper {
 			// 2.创建一个list来存放所需的信息
 			List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 			// 3.查询和要搜索的值匹配的people和联系人
-			Cursor cursor = cr.query(Uri.parse("content://com.android.contacts/"+ "phone_lookup/" + searchKey), null, null, null, null);
+			Cursor cursor = cr.query(Uri.parse("content://com.android.contacts/"+ "phone_lookup/" + Uri.encode(searchKey)), null, null, null, null);
 			// Each matched contact adds one map per phone number it holds, so one contact can add
 			// several entries.
 			if (cursor != null && cursor.getCount() > 0) {
@@ -136,8 +136,10 @@ public final class ContactHelper {
 							list.add(map);
 						}
 					}
+					closeCursor(dataCursor);
 				}
 			}
+			closeCursor(cursor);
 
 			// 多个人员符合条件的时候，选择号码最短的那个
 			int maxphone = 10000;
@@ -174,8 +176,8 @@ public final class ContactHelper {
 					String[] projection = new String[] { ContactsContract.CommonDataKinds.Photo.PHOTO };
 					Cursor c = mContext.getContentResolver().query(ContactsContract.Data.CONTENT_URI, projection, columns, null, null);
 					if (c != null) {
-						c.moveToFirst();
-						buffer = c.getBlob(0);
+						if (c.moveToFirst())
+							buffer = c.getBlob(0);
 						c.close();
 						if (buffer == null) {
 							buffer = null;
@@ -226,9 +228,13 @@ public final class ContactHelper {
 		int id = 0;
 		// Returns Phone._ID (the data row id) of the last matching row, or 0 when nothing matches.
 		Cursor phone = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.NUMBER + " = ?", new String[] { String.valueOf(phoneid) }, null);
+		if (phone == null) {
+			return id;
+		}
 		while (phone.moveToNext()) {
 			id = phone.getInt(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID));
 		}
+		closeCursor(phone);
 		return id;
 	}
 
