@@ -28,11 +28,13 @@ public final class ContactPhotoLoader extends Thread {
 		super.run();
 		try {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
-			InputStream input = context.getContentResolver().openInputStream(
-					uri);
-			// decodeStream yields null for data it cannot decode, and that null is passed to the
-			// callback.
-			Bitmap bmp = BitmapFactory.decodeStream(input, null, opts);
+			Bitmap bmp;
+			try (InputStream input = context.getContentResolver().openInputStream(
+					uri)) {
+				// decodeStream yields null for data it cannot decode, and that null is passed to the
+				// callback.
+				bmp = BitmapFactory.decodeStream(input, null, opts);
+			}
 
 			if (callback != null) {
 				callback.onResult(bmp);
