@@ -31,6 +31,9 @@ public class FileUtil {
         if (srcFile == null || !srcFile.exists()) {
             return 1;
         }
+        if (destPathString == null || "".equals(destPathString.trim())) {
+            return 2;
+        }
         try {
             return copyFile(new FileInputStream(srcFile), destPathString);
         } catch (FileNotFoundException e) {
@@ -160,7 +163,7 @@ public class FileUtil {
     }
 
     public static String getSimpleMonthDayDate() {
-        SimpleDateFormat df = new SimpleDateFormat("MMdd");
+        SimpleDateFormat df = new SimpleDateFormat("MMdd", Locale.US);
         return df.format(new Date(System.currentTimeMillis()));
     }
 
@@ -202,11 +205,13 @@ public class FileUtil {
 
     public static int getDirFileCount(String path) {
         File f = new File(path);
-        // Returns 0 for a file; for a directory, counts direct entries only, not recursively.
-        if (f.isFile())
+        // Returns 0 for a file or a path that cannot be listed; for a directory, counts direct
+        // entries only, not recursively.
+        String[] names = f.list();
+        if (f.isFile() || names == null)
             return 0;
         else
-            return f.list().length;
+            return names.length;
     }
 
     public static boolean deleteDir(File dir) {
@@ -214,6 +219,9 @@ public class FileUtil {
         // failure stops the walk and may leave a partial tree.
         if (dir.isDirectory()) {
             String[] children = dir.list();
+            if (children == null) {
+                return false;
+            }
             //递归删除目录中的子目录下  
             for (int i = 0; i < children.length; i++) {
                 boolean success = deleteDir(new File(dir, children[i]));
