@@ -85,28 +85,35 @@ public class MiscUtils {
             File f = new File(assetName);
             String assetActualName = f.getPath();
             InputStream in = ctx.getAssets().open(assetActualName);
-            File outFile = new File(ctx.getExternalFilesDir(null), assetName);
-            outFile.getParentFile().mkdirs();
-            OutputStream out = new FileOutputStream(outFile);
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                // A zero-length read does not mean end of stream. A one-byte read decides: -1 ends
-                // the loop, otherwise that byte is written.
-                if (read == 0) {
-                    // Pull a single byte to see if we are at the end of the stream
-                    read = in.read();
-                    if (read < 0) {
-                        break;
+            try {
+                File outFile = new File(ctx.getExternalFilesDir(null), assetName);
+                outFile.getParentFile().mkdirs();
+                OutputStream out = new FileOutputStream(outFile);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        // A zero-length read does not mean end of stream. A one-byte read decides: -1 ends
+                        // the loop, otherwise that byte is written.
+                        if (read == 0) {
+                            // Pull a single byte to see if we are at the end of the stream
+                            read = in.read();
+                            if (read < 0) {
+                                break;
+                            }
+                            // Push the byte we just read
+                            out.write(read);
+                        } else {
+                            out.write(buffer, 0, read);
+                        }
                     }
-                    // Push the byte we just read
-                    out.write(read);
-                } else {
-                    out.write(buffer, 0, read);
+                } finally {
+                    out.close();
                 }
+                return outFile;
+            } finally {
+                in.close();
             }
-            out.close();
-            return outFile;
         }
 
     /**
@@ -397,6 +404,12 @@ public class MiscUtils {
             if (volume != 0) {
                 MediaPlayer mp = MediaPlayer.create(context, Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
                 if (mp != null) {
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     mp.start();
                 }
             }
