@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public final class TimeFormatter {
@@ -399,7 +400,7 @@ public final class TimeFormatter {
 	 * Both fields are padded, e.g. "0305".
 	 */
 	public static String getSimpleMonthDayDate() {
-		SimpleDateFormat sdf = new SimpleDateFormat("MMdd");
+		SimpleDateFormat sdf = new SimpleDateFormat("MMdd", Locale.US);
 		return sdf.format(new Date(System.currentTimeMillis()));
 	}
 
@@ -410,7 +411,7 @@ public final class TimeFormatter {
 	public static String getTimerTime(long time) {
 		int sec = (int) ((time / 1000) % 60);
 		int min = (int) ((time / (60 * 1000)) % 60);
-		int h = (int) time / (60 * 60 * 1000);
+		int h = (int) (time / (60 * 60 * 1000));
 
 		String second = sec < 10 ? "0" + sec : sec + "";
 		String minuter = min < 10 ? "0" + min : min + "";
