@@ -10,10 +10,10 @@ import android.os.Handler;
 public final class ProximityDetector {
     private Context context;
     /**
-     * Static and replaced per constructor. DetectorCallback and CheckTimeoutTask use it through
-     * the detector.
+     * One per detector, created in the constructor. DetectorCallback and CheckTimeoutTask use it
+     * through the detector.
      */
-    static Handler handler;
+    Handler handler;
     private SensorRegistry sensorRegistry;
     BaseProximityChecker checker;
     boolean proximityDetected = false;// 是否检测到了接近状态
@@ -41,6 +41,8 @@ public final class ProximityDetector {
             pageCallback.openPage();
         }
         handler.postDelayed(new CheckTimeoutTask(this), 8000);
+        sensorRegistry.stopSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        sensorRegistry.stopSensor(Sensor.TYPE_PROXIMITY);
         initSensors();
         // Forces magnet mode, so activation needs a magnet swing instead of the 500 ms delayed
         // activation.
