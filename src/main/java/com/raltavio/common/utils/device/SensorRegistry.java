@@ -97,6 +97,7 @@ class SensorRegistry {
     public void stopAll() {
         // Unregisters this listener from every sensor at once.
         sensorManager.unregisterListener(listener);
+        registered.clear();
     }
 
     /**
