@@ -61,6 +61,6 @@ public final class StillnessChecker extends BaseProximityChecker {
     @Override
     public final int[] getNeedSensorTypes() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
-                ? new int[]{Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED} : new int[]{Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED};
+                ? new int[]{Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED} : new int[]{Sensor.TYPE_MAGNETIC_FIELD};
     }
 }
