@@ -22,8 +22,13 @@ final class BuildProp {
      */
     private BuildProp() throws IOException {
         this.properties = new Properties();
-        this.properties.load(new FileInputStream(new File(
-                Environment.getRootDirectory(), "build.prop")));
+        final FileInputStream in = new FileInputStream(new File(
+                Environment.getRootDirectory(), "build.prop"));
+        try {
+            this.properties.load(in);
+        } finally {
+            in.close();
+        }
     }
 
     public static BuildProp newInstance() throws IOException {
