@@ -92,7 +92,7 @@ public class PlayerManager implements Monitor {
      * Returns null for an empty name or for a name that was not started.
      */
     public MusicPlayer getPlayer(final String appName) {
-        if (TextUtils.isEmpty(appName)) {
+        if (TextUtils.isEmpty(appName) || players == null) {
             return null;
         }
         final PlayerHolder ph = (PlayerHolder) players.get(appName);
@@ -132,13 +132,16 @@ public class PlayerManager implements Monitor {
      */
     @Override
     public void stop() {
-        // Stops every started holder but keeps the entries in the map. A later start therefore
-        // skips them as already present.
+        // Stops every started holder and clears the map, so a later start creates them again.
+        if (players == null) {
+            return;
+        }
         for (final Object obj : players.keySet()) {
             PlayerHolder ph = (PlayerHolder) players.get(obj);
             if (ph != null) {
                 ph.stop();
             }
         }
+        players.clear();
     }
 }
