@@ -42,9 +42,9 @@ final class WeatherResponseHandler extends RequestCallBack<String> {
         double aqi = JsonUtils.getVal(child,"aqi",-1d);
         // unit setting 1: convert Celsius to Fahrenheit
         if (StyleSettings.getUpdateWeatherUnit() == 1) {
-            temp_now = 32 + 1.8 * temp_now;
-            temp_min = 32 + 1.8 * temp_min;
-            temp_max = 32 + 1.8 * temp_max;
+            if (child.has("t")) temp_now = 32 + 1.8 * temp_now;
+            if (child.has("ti")) temp_min = 32 + 1.8 * temp_min;
+            if (child.has("ta")) temp_max = 32 + 1.8 * temp_max;
         }
         String from = JsonUtils.getVal(child, "f");
 
