@@ -47,6 +47,13 @@ public class WeatherUpdater extends Handler implements Monitor {
         }
     }
 
+    private void removeLocationListener() {
+        if (locationListener != null && locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+            locationListener = null;
+        }
+    }
+
     public static void notifySettingChanged(Context context) {
         context.sendBroadcast(new Intent("cc.pelbedor.common.weatherUpdateSettingChanged"));
     }
@@ -147,9 +154,11 @@ public class WeatherUpdater extends Handler implements Monitor {
                 break;
             case RECEIVE_WEATHER_STOP:
                 stopRetryTimer();
+                removeLocationListener();
                 break;
             case RECEIVE_WEATHER_DISPOSE:
                 stopRetryTimer();
+                removeLocationListener();
                 if (receiver != null) {
                     context.unregisterReceiver(receiver);
                     receiver = null;
