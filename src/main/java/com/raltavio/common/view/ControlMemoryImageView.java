@@ -63,7 +63,7 @@ public class ControlMemoryImageView extends ImageView {
 			return null;
 		}
 
-		String[] allowedUriSchemes = { "http://", "file://", "content://",
+		String[] allowedUriSchemes = { "http://", "https://", "file://", "content://",
 				"assets://", "/" };
 		boolean uriIsOK = false;
 		for (String scheme : allowedUriSchemes) {
