@@ -173,8 +173,8 @@ public final class CoverManager {
         }
     }
 
-    // Panels leave panelGroup, are reported hidden and are then destroyed. The manager is removed
-    // last, then the content views are dropped. The panels map keeps its entries.
+    // Panels leave panelGroup, are reported hidden and are then destroyed. The manager and the
+    // cover window are removed last, then the content views are dropped. The panels map keeps its entries.
     public final void destory() {
         for (Iterator iterator = panels.keySet().iterator(); iterator.hasNext();) {
             Class cls = (Class) iterator.next();
@@ -184,6 +184,7 @@ public final class CoverManager {
         }
         panelGroup.remove(this);
         if (coverView != null) {
+            panelGroup.remove(coverView);
             if (coverView.getContentContainer() != null) {
                 coverView.getContentContainer().removeAllViews();
             }
@@ -248,6 +249,9 @@ public final class CoverManager {
     }
 
     public final void hideWindow() {
+		if (coverView == null) {
+			return;
+		}
 		// The view is removed only when the window is attached or its container still has a
 		// parent. Panels are hidden in either case.
 		if (coverView.isAttachedToWindow()
@@ -308,7 +312,8 @@ public final class CoverManager {
             }
             
             // The in-animation runs only for cover type 2 or window form 2. Otherwise only the
-            // out-animation below runs, and it receives the incoming panel.
+            // out-animation below runs, and it receives the incoming panel; with no panel shown,
+            // the incoming panel is made visible directly.
             if (CoverHelper.getCoverType()==2||windowForm==2) {
                 if (panelNowTemp != null) {
                     CoverManager.startAnimation2((CoverPanel) panels.get(lastShownPanelTemp), (CoverPanel) panels.get(panelNowTemp), true);
@@ -319,6 +324,8 @@ public final class CoverManager {
             if (lastShownPanelTemp != null) {
                 CoverManager.startAnimation2((CoverPanel) panels.get(lastShownPanelTemp), (CoverPanel) panels.get(panelNowTemp), false);
 
+            } else if (panelNowTemp != null && CoverHelper.getCoverType() != 2 && windowForm != 2) {
+                CoverManager.setPanelVisible((CoverPanel) panels.get(panelNowTemp), true);
             }
             lastShownPanel = panelNowTemp;
 
