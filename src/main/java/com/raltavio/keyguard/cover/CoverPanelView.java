@@ -553,6 +553,9 @@ public abstract class CoverPanelView extends FrameLayout {
 	 * @param info
 	 */
 	public void showTips(String info) {
+		if (coverWindow == null) {
+			return;
+		}
 		coverWindow.showTips(info);
 
 	}
