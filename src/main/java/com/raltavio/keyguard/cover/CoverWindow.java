@@ -131,7 +131,7 @@ public abstract class CoverWindow {
     }
 
     public void go(Class anchorClass, boolean animated, boolean clearStack) {
-        coverManager.showCoverPanel(anchorClass, animated, false);
+        coverManager.showCoverPanel(anchorClass, animated, clearStack);
     }
 
     public boolean isAttachedToWindow() {
