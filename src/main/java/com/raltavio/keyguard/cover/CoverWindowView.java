@@ -293,7 +293,10 @@ public class CoverWindowView extends FrameLayout implements BatteryListener,
 		{
 			layoutParams.screenBrightness = 1.0f;
 		}
-		layoutParams.screenBrightness = 0.2f;
+		else
+		{
+			layoutParams.screenBrightness = 0.2f;
+		}
 		return layoutParams;
 	}
 
@@ -836,7 +839,7 @@ public class CoverWindowView extends FrameLayout implements BatteryListener,
 					notifyChildStatePause(listener);
 				}
 			}
-			else if (index != getChildCount() - topChildOffset)
+			else if (index != getChildCount() - stackOffset)
 			{
 				CoverPanelView coverPanelView = (CoverPanelView) getChildAt(index);
 				coverPanelView.goHomeCallBack(param.get("tohome") != null ? Integer.valueOf(String.valueOf(param.get("tohome")))>0 : false);
