@@ -26,7 +26,7 @@ public final class ListenerHub implements WeatherListener, MusicPlayStateListene
 	public  Vector batteryListeners = new Vector();
 	public  Vector weatherListeners = new Vector();
 	public  Vector musicListeners = new Vector();
-	public  Vector listeners;
+	public  Vector listeners = new Vector();
 	
 	public ListenerHub() {
 	}
