@@ -18,8 +18,11 @@ public final class DotFont
         try
         {
             data = s.getBytes("GB2312");
-            result[0] = data[0] < 0 ? data[0] + 256 : (int) data[0];
-            result[1] = data[1] < 0 ? data[1] + 256 : (int) data[1];
+            if (data.length >= 2)
+            {
+                result[0] = data[0] < 0 ? data[0] + 256 : (int) data[0];
+                result[1] = data[1] < 0 ? data[1] + 256 : (int) data[1];
+            }
         }
         catch (Exception e)
         {
@@ -35,15 +38,41 @@ public final class DotFont
         {
             int i1_byte = 24;
             int gbCodes[] = getGbCodes(c);
+            if (gbCodes[0] == 0)
+            {
+                return new byte[i1_byte];
+            }
             // Subtracting 160 gives the 1-based area and position, each 1–94.
             gbCodes[0] -= 160;
             gbCodes[1] -= 160;
             InputStream is = KApp.appContext.getResources().getAssets().open("kphone.dat");
             // Each glyph takes 24 bytes. Bytes 0xB0,0xA1 give 16,1, so the offset is ((16-1)*94 +
             // 1-1)*24 = 33840.
-            is.skip((gbCodes[1] + 94 * (gbCodes[0] - 1) - 1) * i1_byte);
+            long toSkip = (gbCodes[1] + 94 * (gbCodes[0] - 1) - 1) * i1_byte;
+            while (toSkip > 0)
+            {
+                long n = is.skip(toSkip);
+                if (n <= 0)
+                {
+                    if (is.read() < 0)
+                    {
+                        break;
+                    }
+                    n = 1;
+                }
+                toSkip -= n;
+            }
             bfont = new byte[i1_byte];
-            is.read(bfont, 0, i1_byte);
+            int off = 0;
+            while (off < i1_byte)
+            {
+                int n = is.read(bfont, off, i1_byte - off);
+                if (n < 0)
+                {
+                    break;
+                }
+                off += n;
+            }
             is.close();
         }
         catch (Exception e)
