@@ -86,7 +86,7 @@ public abstract class RotatePage extends BaseCoverPanel {
         outAnimation.setDuration(animDuration);
 
         inAnimation = new RotateAnimation(0, outAngle, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 1f);
-        outAnimation.setInterpolator(new RotateInterpolator(this));
+        inAnimation.setInterpolator(new RotateInterpolator(this));
         inAnimation.setFillAfter(true);
         inAnimation.setFillBefore(false);
         inAnimation.setFillEnabled(false);
