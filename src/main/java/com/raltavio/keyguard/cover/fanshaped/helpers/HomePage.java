@@ -101,6 +101,10 @@ public class HomePage extends RotatePage implements MusicPlayStateListener,
 	public void onMusicPlayStateChanged(String packageName, String songName,
 			String artistName, String albumName, boolean isPlaying) {
 
+		if (barController == null) {
+			return;
+		}
+
 		if (isPlaying) {
 
 			barController.getMusicIcon().setBackgroundResource(
@@ -156,6 +160,10 @@ public class HomePage extends RotatePage implements MusicPlayStateListener,
 			barController = new ShortcutBar(getContext(), this);
 		}
 
+		ViewGroup oldParent = (ViewGroup) barController.getBarView().getParent();
+		if (oldParent != null) {
+			oldParent.removeView(barController.getBarView());
+		}
 		bottomLayout.addView(barController.getBarView());
 
 		shotView = (ImageView) findViewById(R.id.iv_shot_effect);
