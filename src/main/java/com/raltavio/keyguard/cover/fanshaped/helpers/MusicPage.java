@@ -55,6 +55,9 @@ public class MusicPage extends RotatePage implements MusicPlayStateListener {
         if(musicBar==null){
             musicBar = new MusicBar(this, getContext());
         }
+        if(musicBar.getBarView().getParent() instanceof ViewGroup){
+            ((ViewGroup) musicBar.getBarView().getParent()).removeView(musicBar.getBarView());
+        }
         container.addView(musicBar.getBarView());
 
     }
