@@ -8,7 +8,7 @@ import com.raltavio.common.utils.TimeFormatter;
  * time to the listener.
  */
 public final class TimerThread extends Thread {
-    public boolean running = true;
+    public volatile boolean running = true;
     final PhonePage page;
 
     public TimerThread(PhonePage phonePage) {
