@@ -24,7 +24,7 @@ public class CircleTextView extends View {
     private float circleRadius = 0.0F;
     private boolean drawCircle = false;
     private String tag = getClass().getSimpleName();
-    private CircleTextView$Gravity gravity;
+    private CircleTextView$Gravity gravity = CircleTextView$Gravity.LEFT;
     private DrawThread drawThread = null;
     private float textLength = 0.0F;
     int textOffset;
@@ -106,7 +106,7 @@ public class CircleTextView extends View {
 
     /**
      * Attribute indices are 0 size, 1 text, 2 colour, 3 radius and 4 gravity. The paint is created
-     * only when attributes are passed.
+     * whether or not attributes are passed.
      */
     private void initProperty2(AttributeSet attributeset) {
         if (attributeset != null) {
@@ -122,13 +122,13 @@ public class CircleTextView extends View {
 
                 a.recycle();
             }
-
-            paint = new Paint();
-            paint.setStrokeWidth(2.0F);
-            paint.setTextSize(textSize);
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(textColor);
         }
+
+        paint = new Paint();
+        paint.setStrokeWidth(2.0F);
+        paint.setTextSize(textSize);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(textColor);
     }
 
     public CircleTextView(Context context, AttributeSet attributeset) {
@@ -156,22 +156,27 @@ public class CircleTextView extends View {
      * textLength drops below circleLength, the offset wraps to 3q, which is 471.
      */
     final void calcOffset2(double dblCircleLength, int circleLength) {
+        Thread current = Thread.currentThread();
+        DrawThread thread = current instanceof DrawThread ? (DrawThread) current : drawThread;
+        if (thread == null) {
+            return;
+        }
         if (textLength < dblCircleLength) {
-            drawThread.offset = circleLength;
+            thread.offset = circleLength;
             switch (gravity) {
                 default:
-                    drawThread.offset = circleLength;
+                    thread.offset = circleLength;
                     break;
                 case CENTER:
-                    drawThread.offset = Math.round((float) dblCircleLength * 2.0F + ((float) dblCircleLength - textLength) / 2.0F);
+                    thread.offset = Math.round((float) dblCircleLength * 2.0F + ((float) dblCircleLength - textLength) / 2.0F);
                     break;
                 case RIGHT:
-                    drawThread.offset = Math.round((float) dblCircleLength * 3F - textLength);
+                    thread.offset = Math.round((float) dblCircleLength * 3F - textLength);
                     break;
 
             }
         } else if (textOffset + textLength < circleLength) {
-            drawThread.offset = (int) (3D * dblCircleLength + 0.5D);
+            thread.offset = (int) (3D * dblCircleLength + 0.5D);
         }
         Log.i(tag, (new StringBuilder()).append("calcOffset() -- circleLength:").append(dblCircleLength).append(", textlenght:").append(textLength).append(",mGravity:").append(gravity.toString()).toString());
     }
