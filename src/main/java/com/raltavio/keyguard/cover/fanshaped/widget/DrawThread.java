@@ -5,7 +5,7 @@ package com.raltavio.keyguard.cover.fanshaped.widget;
  * start().
  */
 final class DrawThread extends Thread {
-	public boolean running = true;
+	public volatile boolean running = true;
 	int offset = 0;
 	/**
 	 * 绘制回调接口
