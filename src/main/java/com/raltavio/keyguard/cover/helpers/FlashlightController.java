@@ -63,11 +63,15 @@ public final class FlashlightController
     }
 
     /**
-     * Always goes through the camera driver, never the broadcast path, and clears flashOn either
-     * way.
+     * Always goes through the camera driver, also switches off a light lit via the broadcast path,
+     * and clears flashOn either way.
      */
     public static void turn_off_flashlight(Context context)
     {
+        if (flashOn && (Build.MODEL.toUpperCase().contains("MI 3") || Build.MODEL.equals("MI NOTE Pro")))
+        {
+            CameraHelper.MiLight(context, false);
+        }
         CameraManager.getManager(context).closeDriver();
         flashOn = false;
     }
