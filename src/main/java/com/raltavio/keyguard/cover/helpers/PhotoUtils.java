@@ -124,6 +124,10 @@ public final class PhotoUtils
         List result = null;
         String projection[] = {"_id", "bucket_id", "bucket_display_name", "_display_name", "_data", "mini_thumb_magic"};
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "");
+        if (cursor == null)
+        {
+            return result;
+        }
         cursor.moveToLast();
         StringBuilder stringbuilder = (new StringBuilder("---getPhotoThumbnail()----size:")).append(cursor.getCount());
         Log.e("PhotoUtil", stringbuilder.toString());
