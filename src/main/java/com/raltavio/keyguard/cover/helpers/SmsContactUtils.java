@@ -87,7 +87,7 @@ public final class SmsContactUtils {
      */
     public static String getPeopleName(Context context, String number) {
         String result = "";
-        if (null == number || number == "") {
+        if (null == number || number.equals("")) {
             result = context.getResources().getString(R.string.str_unkown_phone_name);
         } else {
             String number_temp = number;
@@ -153,9 +153,9 @@ public final class SmsContactUtils {
     public static String getPeopleNameFromPerson(Context context, String number) {
         String result = "";
 
-        if (null != number && number != "") {
+        if (null != number && !number.equals("")) {
             String[] projection = new String[] { "display_name", "data1" };
-            Uri uri = Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_FILTER_URI, number);
+            Uri uri = Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_FILTER_URI, Uri.encode(number));
             Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
             if (cursor.moveToFirst()) {
                 result = cursor.getString(cursor.getColumnIndex("display_name"));
