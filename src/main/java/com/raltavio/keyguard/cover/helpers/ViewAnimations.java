@@ -40,7 +40,7 @@ public final class ViewAnimations {
     }
 
     public static void excuteTranslationXAnimation(View view, int end) {
-        excuteTranslationXAnimation(view, end, 500, 0, null);
+        excuteTranslationXAnimation(view, end, 0, 500, null);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class ViewAnimations {
     }
 
     public static void excuteTranslationXAnimation(View view, int end, Animator.AnimatorListener listener) {
-        excuteTranslationXAnimation(view, end, 500, 0, listener);
+        excuteTranslationXAnimation(view, end, 0, 500, listener);
     }
 
     public static void excuteTranslationXRotateYAnimation(View view, int xEnd) {
