@@ -304,13 +304,14 @@ public class AnswerPhoneView extends CoverPanelView implements View.OnClickListe
 		findViewById(R.id.background_layout).setVisibility(View.VISIBLE);
 		// The silence button shows while the call rings; answering hides it again.
 		findViewById(R.id.answerphone_mute_show_container_parent).setVisibility(View.VISIBLE);
-		// A true "mute" pref means the ringer was already silenced for this call. The container is
-		// disabled so a second tap cannot toggle the ringer back on.
+		// A true "mute" pref means the ringer was already silenced for this call. The container and
+		// the mute button are disabled so a second tap cannot toggle the ringer back on.
 		boolean b = AnswerPhonePrefs.getPhoneCallingLoudState("mute");
 		int resID1 = R.drawable.round_corner;
 		if (b) {
 			resID1 = R.drawable.answerphone_round_corner_pressed;
 			findViewById(R.id.answerphone_mute_show_container).setEnabled(false);
+			muteButton.setEnabled(false);
 		}
 		findViewById(R.id.answerphone_mute_show_container).setBackgroundResource(resID1);
 	}
