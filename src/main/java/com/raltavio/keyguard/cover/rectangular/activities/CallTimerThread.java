@@ -7,7 +7,7 @@ public final class CallTimerThread extends Thread {
 
 	final AnswerPhoneView activity;
 
-	public boolean running = true;
+	public volatile boolean running = true;
 
 	private long elapsedTime = 0;
 
