@@ -77,7 +77,7 @@ public final class HotkeyFlashlightView extends LinearLayout{
         // flashOn always ends up false here. The model branch therefore requests the torch off and
         // shows the unpressed icon.
         flashOn=!flashOn;
-        if("2014813".equals(model) || model.startsWith("HM") || model.startsWith("20148")){
+        if("2014813".equals(model) || model.startsWith("hm") || model.startsWith("20148")){
             isAlliance=true;
             MiLight(getContext(),flashOn);
             if(flashOn){
