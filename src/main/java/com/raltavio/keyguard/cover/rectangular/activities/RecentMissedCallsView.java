@@ -81,9 +81,22 @@ public final class RecentMissedCallsView extends CoverPanelView implements
 		Log.i(tag, "onDestory()");
 	}
 
+	/**
+	 * This page lives in RecentPhoneView2's pager and gets no onDestory; its loads run while it is
+	 * attached, as its missed-call listener does.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (executor.isShutdown()) {
+			executor = Executors.newSingleThreadExecutor();
+		}
+	}
+
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		executor.shutdown();
 		cancelToast();
 	}
 
@@ -91,6 +104,9 @@ public final class RecentMissedCallsView extends CoverPanelView implements
 	public void onMissCallReviced(int count) {
 		// The reload runs in the background. notifyDataSetChanged here only redraws the current
 		// data, and the new list is applied later by the handler.
+		if (executor.isShutdown()) {
+			return;
+		}
 		executor.execute(new MissedCallsLoader(this, (byte) 0));
 		missedCallsAdapter.notifyDataSetChanged();
 	}
