@@ -81,9 +81,22 @@ public final class RecentPhoneView extends CoverPanelView implements
 		Log.i(tag, "onDestory()");
 	}
 
+	/**
+	 * This page lives in RecentPhoneView2's pager and gets no onDestory; its loads run while it is
+	 * attached, as its missed-call listener does.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (executor.isShutdown()) {
+			executor = Executors.newSingleThreadExecutor();
+		}
+	}
+
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		executor.shutdown();
 		cancelToast();
 	}
 
@@ -92,7 +105,9 @@ public final class RecentPhoneView extends CoverPanelView implements
 	 */
 	@Override
 	public void onMissCallReviced(int count) {
-		executor.execute(new RecentCallsLoader(this));
+		if (!executor.isShutdown()) {
+			executor.execute(new RecentCallsLoader(this));
+		}
 	}
 
 	@Override
