@@ -19,6 +19,7 @@ import com.raltavio.keyguard.cover.rectangular.adapter.OpenContactBookListener;
 import com.raltavio.keyguard.cover.rectangular.view.CustomToast;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -84,7 +85,9 @@ public class RecentPhoneView2 extends CoverPanelView implements MissCallListener
 		pager.setOnPageChangeListener(new TabPageChangeListener(this));
 		
 		// Marks missed calls as read off the UI thread while the panel opens.
-		Executors.newSingleThreadExecutor().execute(new MarkCallsReadThread(this, (byte) 0));
+		ExecutorService markReadExecutor = Executors.newSingleThreadExecutor();
+		markReadExecutor.execute(new MarkCallsReadThread(this, (byte) 0));
+		markReadExecutor.shutdown();
 	}
 	public static  void startRecentPhoneView(CoverPanelView view){
 		view.startView(RecentPhoneView2.class);
