@@ -31,8 +31,11 @@ final class ShotSaveTask extends AsyncTask<byte[], Void, Integer> {
 		try {
 			File file = CameraHelper.getPictureStorageFile();
 			FileOutputStream outputStream = new FileOutputStream(file);
-			outputStream.write(picture);
-			outputStream.close();
+			try {
+				outputStream.write(picture);
+			} finally {
+				outputStream.close();
+			}
 			// The media scanner broadcast adds the new file to the gallery index.
 			Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			mediaIntent.setData(Uri.fromFile(file));
