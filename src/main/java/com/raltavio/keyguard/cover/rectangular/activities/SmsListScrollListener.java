@@ -35,7 +35,7 @@ final class SmsListScrollListener implements OnScrollListener {
 
                     // The next page starts at loadOffset plus pageSize, for example offset 5 after
                     // the first page and then offset 10.
-                    if (view.getCount() > SmsListView.loadOffset) {
+                    if (view.getCount() > SmsListView.loadOffset && SmsListView.loadOffset < 50) {
                         smsView.loadLayout.setVisibility(View.VISIBLE);
                         smsView.pageIndex++;
                         SmsListView.loadOffset = SmsListView.loadOffset + SmsListView.pageSize;
