@@ -129,6 +129,15 @@ public class SmsListView extends CoverPanelView implements SmsListener, SmsItemL
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A panel moved up the stack is destroyed and then added again.
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         cancelToast();
@@ -147,6 +156,7 @@ public class SmsListView extends CoverPanelView implements SmsListener, SmsItemL
     @Override
     public void onDestory() {
         Logger.i("onDestory()");
+        executor.shutdown();
 
     }
 
@@ -230,7 +240,7 @@ public class SmsListView extends CoverPanelView implements SmsListener, SmsItemL
 
     @Override
     public void onSmsReviced(int arg) {
-        if (messageHandler != null) {
+        if (messageHandler != null && !executor.isShutdown()) {
             executor.execute(new NewSmsLoadThread(this, (byte) 0));
         }
     }
