@@ -15,16 +15,18 @@ import com.raltavio.keyguard.cover.rectangular.activities.entity.SmsEntity;
 final class SmsMenuItemClickListener implements AdapterView.OnItemClickListener {
     final SmsListView smsView;
     final int position;
+    private final SmsEntity pressedEntity;
 
     SmsMenuItemClickListener(SmsListView smsView, int pos) {
         this.smsView = smsView;
         this.position = pos;
+        this.pressedEntity = (SmsEntity) smsView.threadList.get(pos);
     }
 
     public final void onItemClick(AdapterView<?> arg, View v, int arg2, long arg3) {
-        // Reads threadList at the long-pressed adapter position, so threadList and adapter order
-        // must match.
-        SmsEntity threadEntity = (SmsEntity) smsView.threadList.get(this.position);
+        // Uses the threadList entry read at the long-pressed adapter position when the popup was
+        // built, so threadList and adapter order must match at that time.
+        SmsEntity threadEntity = this.pressedEntity;
         switch (arg2) {
             case 0:
                 CallHelper.sendCall(smsView.getContext(), threadEntity.getAddress(), new CallResultListener(this));

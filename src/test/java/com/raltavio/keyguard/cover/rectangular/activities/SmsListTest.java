@@ -95,10 +95,18 @@ public class SmsListTest {
     }
 
     @Test
-    public void tapAndLongPressActions() {
+    public void tapAndLongPressActions() throws Exception {
         device.command("sms 10086 Call me");
         toList();
         device.longClick("10086");
+        device.click("Call");
+        assertTrue(device.screen().contains("phone: Calling 10086"));
+        device.command("call end");
+
+        // A message from another number that arrives while the popup is open moves that row to the top.
+        device.longClick("10086");
+        device.command("sms 10010 Other sender");
+        Served.until(() -> texts("sms_list", "name").toString().equals("[10010, 10086]"));
         device.click("Call");
         assertTrue(device.screen().contains("phone: Calling 10086"));
         device.command("call end");
