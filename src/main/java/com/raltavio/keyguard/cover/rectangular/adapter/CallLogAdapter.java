@@ -184,6 +184,7 @@ public final class CallLogAdapter
       holder.titleText.setTextColor( context.getResources().getColor(
           R.color.white ) );
     }
+    holder.subtitleText.setText( "" );
     // A null or empty number shows the unknown name and number, with no lookup.
     if ( record.getNumber() == null || record.getNumber().isEmpty() )
     {
