@@ -212,7 +212,8 @@ public final class ShortcutCallPhoneAdapter
     {
       String phoneNumber = getItem( position ).getPhonenumber();
       if ( phoneNumber != null
-          && !"".equals( getItem( position ).getPhonenumber() ) )
+          && !"".equals( phoneNumber.trim() )
+          && !"null".equals( phoneNumber.toLowerCase() ) )
       {
         ContactInfo contactinfo = getItem( position );
         // The slot's own entry is stored before the local is replaced by the freshly looked-up
