@@ -20,7 +20,7 @@ public final class CustomToast {
 	 * A toast of its own, without text, for callers that set it up themselves.
 	 */
 	public CustomToast(Context context) {
-		this(new Toast(context));
+		this(Toast.makeText(context, "", Toast.LENGTH_SHORT));
 	}
 
 	public static CustomToast makeText(Context context, int textRes) {
