@@ -29,7 +29,7 @@ final class OutAnimationListener implements Animation.AnimationListener {
         final RoundPage page = this.page;
         final CoverPanel target = this.target;
 
-        Logger.w("doInAnimation() rotateAnim -- " + target.getClass().getSimpleName());
+        Logger.w("doInAnimation() rotateAnim -- " + (target != null ? target.getClass().getSimpleName() : "null"));
 
         // With no target, the same page rotates back in.
         View view = page.getView();
