@@ -62,7 +62,7 @@ public class RoundPage extends BaseCoverPanel {
      */
     @Override
     public void excuteOutAnimation(final CoverPanel coverPanel) {
-        Logger.w("excuteOutAnimation rotateAnim -- name:" + coverPanel.getClass().getSimpleName());
+        Logger.w("excuteOutAnimation rotateAnim -- name:" + (coverPanel == null ? null : coverPanel.getClass().getSimpleName()));
         final Animation animation = this.createRotateAnimation(false);
         this.getView().startAnimation(animation);
         animation.setAnimationListener(new OutAnimationListener(this, coverPanel));
