@@ -65,8 +65,8 @@ final class CallLogAdapter extends BaseAdapter {
 		String num = ((CallRecord) page.callLogs.get(i)).getNumber();
 		// The contact photo and name are looked up again on every bind, on the calling thread.
 		Bitmap bitmap = ContactSmsUtil.getPeopleHeadBitmapFromNum(page.getContext(), num);
-		// Types 1, 2 and 3 show the incoming, outgoing and missed icon. Any other type keeps the
-		// icons of the recycled row.
+		// Types 1, 2 and 3 show the incoming, outgoing and missed icon. Any other type hides all
+		// three icons.
 		switch (((CallRecord) page.callLogs.get(i)).getType()) {
 		case 1:
 			viewholder.incomingIcon.setVisibility(View.VISIBLE);
@@ -82,6 +82,11 @@ final class CallLogAdapter extends BaseAdapter {
 			viewholder.incomingIcon.setVisibility(View.GONE);
 			viewholder.outgoingIcon.setVisibility(View.GONE);
 			viewholder.missedIcon.setVisibility(View.VISIBLE);
+			break;
+		default:
+			viewholder.incomingIcon.setVisibility(View.GONE);
+			viewholder.outgoingIcon.setVisibility(View.GONE);
+			viewholder.missedIcon.setVisibility(View.GONE);
 			break;
 		}
 
