@@ -37,6 +37,9 @@ public class FlashlightPage extends RoundPage implements LockScreenCallback {
     @Override
     public void onVisibilityChanged(final boolean b) {
         super.onVisibilityChanged(b);
+        if (!b) {
+            this.handler.removeCallbacksAndMessages(null);
+        }
         // On hiding, turn_flashlight is called after 300 ms, only when the light is reported on.
         if (!b && FlashlightController.get_flash_light_state()) {
             this.handler.postDelayed(new FlashToggleTask(this), 300L);
