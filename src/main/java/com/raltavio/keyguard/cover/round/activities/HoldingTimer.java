@@ -10,7 +10,7 @@ import com.raltavio.common.utils.TimeFormatter;
 public final class HoldingTimer extends Thread {
 	private HoldingTimeCallback timeCallback;
 	final RoundPhonePage page;
-	public boolean running = true;
+	public volatile boolean running = true;
 	private long elapsed = 0l;
 
 	public HoldingTimer(RoundPhonePage roundphonepage) {
