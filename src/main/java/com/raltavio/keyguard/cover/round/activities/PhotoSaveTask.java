@@ -25,8 +25,7 @@ final class PhotoSaveTask extends AsyncTask {
     }
 
     /**
-     * pictureFile is assigned before writing, so a failed write still returns it. Null comes back
-     * only when getPictureStorageFile throws or returns null.
+     * Null comes back when writing fails, or when getPictureStorageFile throws or returns null.
      */
     private File saveImage(byte[]... args) {
         byte[] bytArray = args[0];
@@ -34,19 +33,24 @@ final class PhotoSaveTask extends AsyncTask {
         try {
             pictureFile = CameraHelper.getPictureStorageFile();
             FileOutputStream fos = new FileOutputStream(pictureFile);
-            fos.write(bytArray);
-            fos.close();
+            try {
+                fos.write(bytArray);
+            } finally {
+                fos.close();
+            }
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             mediaScanIntent.setData(Uri.fromFile(pictureFile));
             // The media scan lets gallery apps list the new photo.
             page.getContext().sendBroadcast(mediaScanIntent);
 
         } catch (FileNotFoundException e) {
-
+            pictureFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            pictureFile = null;
         } catch (Exception e) {
             e.printStackTrace();
+            pictureFile = null;
         }
         return pictureFile;
     }
