@@ -79,7 +79,7 @@ final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
         Logger.e("surfaceDestroyed()");
         // Cancels the pending hide and detaches the callback, so this holder no longer drives the
         // camera.
-        page.handler.removeCallbacksAndMessages(null);
+        page.handler.removeCallbacks(page.hideBackgroundRunnable);
         page.surfaceHolder.removeCallback(page.surfaceCallback);
     }
 }
