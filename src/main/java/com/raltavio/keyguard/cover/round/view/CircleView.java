@@ -25,6 +25,7 @@ public class CircleView extends View {
     private int color;
 
     private ObjectAnimator animator = null;
+    private AnimatorSet animatorSet = null;
     /**
      * Keyframes fade from transparent to opaque and back within one duration. Because the array is
      * symmetric, REVERSE repeats look the same as forward ones.
@@ -32,7 +33,7 @@ public class CircleView extends View {
     private float alphaValues[] = {0f, 1.0f, 0.0f};
 
     public CircleView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CircleView(Context context, AttributeSet attrs) {
@@ -95,7 +96,7 @@ public class CircleView extends View {
     }
 
     public void playAnimation() {
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         // Animates View.setAlpha through the property name "alpha".
         animator = ObjectAnimator.ofFloat(this, "alpha", alphaValues);
         animator.setRepeatMode(ValueAnimator.REVERSE);
@@ -126,6 +127,9 @@ public class CircleView extends View {
 
 
     public void startAnim() {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
         clearAnimation();
         playAnimation();
     }
