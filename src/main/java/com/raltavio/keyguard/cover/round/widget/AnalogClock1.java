@@ -132,10 +132,10 @@ public class AnalogClock1 extends View {
 		float hScale = 1.0f;
 		float vScale = 1.0f;
 
-		if (dialWidth < (int) dialWidth || dialHeight < (int) dialHeight) {
+		if (getWidth() < (int) dialWidth || getHeight() < (int) dialHeight) {
 			changed = true;
-			hScale = dialWidth / (int) dialWidth;
-			vScale = dialHeight / (int) dialHeight;
+			hScale = (float) getWidth() / (int) dialWidth;
+			vScale = (float) getHeight() / (int) dialHeight;
 
 			hScale = Math.min(hScale, vScale);
 			vScale = hScale;
@@ -145,7 +145,7 @@ public class AnalogClock1 extends View {
 			hScale = Math.min(hScale, vScale);
 			vScale = hScale;
 			canvas.save();
-			canvas.scale(hScale, vScale, (int) dialWidth / 2, (int) dialHeight / 2);
+			canvas.scale(hScale, vScale, 0, 0);
 		}
 
 		// Bounds are applied only after the first onSizeChanged. The dial spans 0,0 to its
