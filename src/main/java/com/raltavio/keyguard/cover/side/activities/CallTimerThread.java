@@ -11,7 +11,7 @@ public final class CallTimerThread extends Thread {
     /** 已经实行的时间. */
     private long elapsedMillis = 0;
     /** 是否继续运行标志. */
-    public boolean running = true;
+    public volatile boolean running = true;
     
     final SidePhonePanel panel;
 
