@@ -81,8 +81,8 @@ public class FunctionPanelPage extends SlidePage
                 break;
             case R.id.silder_tool_btn_flashlight:
                 vibrate();
-                // The icon and flag flip before the toggle call. A failure there is only printed,
-                // so the icon stays switched.
+                // The icon and flag flip before the toggle call. A failure there is printed and the
+                // flip is undone.
                 if (!flashlightOn) {
                     flashlightButton.setColor(
                             R.drawable.ic_side_flashlight_2);
@@ -96,6 +96,10 @@ public class FunctionPanelPage extends SlidePage
                     FlashlightController.turn_flashlight(getContext());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    flashlightOn = !flashlightOn;
+                    flashlightButton.setColor(flashlightOn
+                            ? R.drawable.ic_side_flashlight_2
+                            : R.drawable.ic_side_flashlight_1);
                 }
                 // Pressing the flashlight also clears the shooting guard, which allows a new shot.
                 shooting = false;
