@@ -68,6 +68,17 @@ public class SidePanelsTest {
     }
 
     @Test
+    public void theRingingArrowKeepsMovingWhenTheCoverIsClosedAgain() {
+        device.open("SideMainActivity").coverClose();
+        device.command("call ring 5551234");
+        device.waitSeconds(0.3);
+        device.coverOpen();
+        device.coverClose();
+        device.waitSeconds(1);
+        assertTrue(device.command("look iv").contains("animating"));
+    }
+
+    @Test
     public void unsetQuickDialSlotTipsAndOpensTheContactSettingsWhenTheCoverOpens() {
         device.open("SideMainActivity").coverClose();
         device.click("side_home").click("silder_tool_btn_call");

@@ -60,7 +60,7 @@ public class SidePhonePanel extends SlidePage implements OnClickListener,
 
     /**
      * Runs on creation and on every show, rebinding views and listeners. While incomingShown is
-     * true it also hides the sliding icon and drops the animation.
+     * true and no ringing animation is running it also hides the sliding icon.
      */
     private void bindViews() {
         nameText = (TextView) findViewById(R.id.sideview_name);
@@ -78,7 +78,7 @@ public class SidePhonePanel extends SlidePage implements OnClickListener,
 
         answerButton.setOnClickListener(this);
         hangupButton.setOnClickListener(this);
-        if (incomingShown) {
+        if (incomingShown && slideAnimation == null) {
             slidingIcon.setVisibility(View.GONE);
             slideAnimation = null;
         }
