@@ -8,7 +8,7 @@ import com.raltavio.common.utils.TimeFormatter;
  * Clearing running stops it after the current loop.
  */
 public final class TimerThread extends Thread {
-    public boolean running = true;
+    public volatile boolean running = true;
     final PhonePage host;
     private TimeChangeCallback callback;
 
