@@ -260,8 +260,8 @@ public class YuanhanPlayerBarView extends RelativeLayout implements View.OnKeyLi
 
     public void play(List tlist, int pos) {
         playList = tlist;
-        // The list always starts at index 0.
-        playerManager.setLocalMusic(tlist, 0);
+        // The list starts at the requested index.
+        playerManager.setLocalMusic(tlist, pos);
         playerManager.playSong();
     }
 
