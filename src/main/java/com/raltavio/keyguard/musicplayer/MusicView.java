@@ -2,6 +2,7 @@ package com.raltavio.keyguard.musicplayer;
 
 import android.content.Context;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
 
@@ -56,6 +57,9 @@ public final class MusicView extends CoverPanelView{
 	public final void onDestory() {
 		Log.d(tag, "onDestory()");
 		MusicView.playerBar = null;
+		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		if(telephonyManager!=null)
+			telephonyManager.listen(this.callListener, PhoneStateListener.LISTEN_NONE);
 		Log.e(tag,"----stopService()---");
 		// player is still null if teardown happens before the load task has assigned it.
 		if(this.player!=null){
