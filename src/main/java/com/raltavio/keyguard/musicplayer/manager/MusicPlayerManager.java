@@ -161,7 +161,7 @@ public class MusicPlayerManager implements PlayerObserver {
         switch (playType) {
             case 4:
                 int i = position + 1;
-                if (i > list.size())
+                if (i >= list.size())
                     flag = false;
                 break;
         }
