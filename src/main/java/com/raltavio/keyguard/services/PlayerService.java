@@ -46,9 +46,10 @@ public class PlayerService extends Service {
 
     @Override
     public void onDestroy() {
-        // Teardown follows onCreate: timer, notification broadcast, observers, then foreground
-        // notification 50.
+        // Teardown follows onCreate: timer and player, notification broadcast, observers, then
+        // foreground notification 50.
         player.cancleTimer();
+        player.release();
         MusicPlayerManager.getInstance(this).unRegNotyBroadCast();//注销通知栏广播
         MusicPlayerManager.getInstance(this).deleteObservers();
 

@@ -218,8 +218,9 @@ public final class PlayerEngine implements MediaPlayer.OnBufferingUpdateListener
 	    }
 	    
 	public final void release() {
-		if (mediaPlayer != null && prepared) {
+		if (mediaPlayer != null) {
 			this.mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 
@@ -256,6 +257,7 @@ public final class PlayerEngine implements MediaPlayer.OnBufferingUpdateListener
 	    	// loaded track.
 	    	if(mediaPlayer!=null && path != null && path.length() > 0 && !path.trim().equals("")){
 	    		 directSeek = true;
+	    		 prepared = false;
 	    		 mediaPlayer.reset();
 	    	        try{
 	    	        	 mediaPlayer.setDataSource(path);
@@ -278,7 +280,6 @@ public final class PlayerEngine implements MediaPlayer.OnBufferingUpdateListener
 	               prepared = false;
 	               mediaPlayer.stop();
 	               notifyObservers("onMusicStop", null, null);
-	               this.release();
 	               
 	        }
 	    }
