@@ -49,7 +49,6 @@ final class RemoteServiceConnection
             Log.d("RemotePlayServiceManager", "---onServiceDisconnected()---");
             this.manager.isBound = false;
             this.manager.playService = null;
-            this.manager.serviceConnection = null;
         }
     }
 }
