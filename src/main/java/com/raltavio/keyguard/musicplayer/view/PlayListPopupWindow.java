@@ -57,7 +57,7 @@ public final class PlayListPopupWindow extends PopupWindow implements View.OnCli
 	public PlayListPopupWindow( Context context, final View anchorView, View contentView )
 	{
 		super( context );
-		playerManager = MusicPlayerManager.getInstance( this.context );
+		playerManager = MusicPlayerManager.getInstance( context );
 		playerManager.setVoiceChangeListener( this );
 		this.context = context;
 		this.anchorView = anchorView;
@@ -167,7 +167,7 @@ public final class PlayListPopupWindow extends PopupWindow implements View.OnCli
 	@Override
 	public void onItemClick( AdapterView parent, View view, int position, long id )
 	{
-		adapter.setIsplaying( true );
+		adapter.setIsplaying( !( playerManager.getMCurposition() == position && playerManager.getIsPlaying() ) );
 		adapter.setCurrentId( position );
 		adapter.refreshAdatper();
 		// Tapping the current track toggles play and pause. Any other track stops playback,
