@@ -215,11 +215,11 @@ public class PlayerBarView2 extends RelativeLayout implements
 	}
 
 	/**
-	 * Hands the list to the player starting at index 0 and starts playback.
+	 * Hands the list to the player starting at the given position and starts playback.
 	 */
 	public void play(List mp3Infos, int position) {
 		playList = mp3Infos;
-		musicPlayer.setLocalMusic(mp3Infos, 0);
+		musicPlayer.setLocalMusic(mp3Infos, position);
 		musicPlayer.playSong();
 	}
 
