@@ -64,7 +64,7 @@ public final class ActionDispatcher implements ResultListener
     public final void excuteByAction(String action, Class clazz)
     {
         Logger.i("excuteByAction() -- action:" + action);
-        // The action is recorded even when the task cannot be created or is already running.
+        // The action is recorded while its task runs, and released at once when no task starts.
         // Repeats of it are then ignored until onResult removes it.
         if (!this.actions.contains(action))
         {
@@ -77,6 +77,9 @@ public final class ActionDispatcher implements ResultListener
             {
                 task.excute(this);
                 this.tasks.put(action, task);
+            } else
+            {
+                this.actions.remove(action);
             }
         }
     }
