@@ -85,7 +85,7 @@ public class TestService extends Service {
             return super.onStartCommand(intent, flags, startId);
 
         // Commands other than "start" and "stop" are ignored.
-        switch (intent.getStringExtra("command")) {
+        switch (String.valueOf(intent.getStringExtra("command"))) {
 
             case "start":
                 // Releasing first keeps at most one detector running when "start" is sent more
