@@ -65,7 +65,10 @@ public final class WatchCoverHandler extends KeyguardScreenHandler
 	{
 		// Hides immediately on the calling thread instead of going through the queue.
 		Logger.i("直接隐藏view...");
-		((CoverWindowView) this.coverRef.get()).HidePop(windowManager);
+		CoverWindowView coverView = (CoverWindowView) this.coverRef.get();
+		if (coverView != null) {
+			coverView.HidePop(windowManager);
+		}
 	}
 	/**
 	 * Set by near (30) and cleared after each far (31), so it starts as if the sensor were
@@ -269,8 +272,8 @@ public final class WatchCoverHandler extends KeyguardScreenHandler
 			postMessage(10, null);
 			break;
 		case "com.raltavio.Action.watch.cover.dismiss":
-			// Dismiss hides directly instead of posting, so a show (10) already in the queue can
-			// still run after it.
+			// Dismiss hides directly instead of posting, and drops any show (10) still in the queue.
+			removeMessages(10);
 			onStateChanged();
 			break;
 		case "com.raltavio.Action.watch.proxity.near":
