@@ -62,6 +62,8 @@ public class ClockSettingActivity extends BaseActivity implements View.OnClickLi
                 HomeSettings.setHomeClockType(BaseClock.weekSlots[stylePager.getCurrentItem()]);
             } else if (CoverHelper.getOemName().equals("kuner_honor")) {
                 HomeSettings.setHomeClockType(BaseClock.dateSlots[stylePager.getCurrentItem()]);
+            } else if (CoverHelper.getOemName().equals("bosjon")) {
+                HomeSettings.setHomeClockType(BaseClock.OEM_EXTRA_CLOCK_TYPES[stylePager.getCurrentItem()]);
             } else if (CoverHelper.getCoverType() == 4) {
                 HomeSettings.setHomeClockType(BaseClock.weatherSlots[stylePager.getCurrentItem()]);
         	} else {

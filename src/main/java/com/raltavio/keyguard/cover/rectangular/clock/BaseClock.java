@@ -46,8 +46,8 @@ public abstract class BaseClock {
 	public static final int[] fullSlots = new int[] { 4, 5, 6, 7, 9, 11 };
 
 	/**
-	 * Clock types offered for the "bosjon" OEM. The settings page stores pager position + 1 for
-	 * this OEM, so entry i must be type i + 1; these are the two clocks the cover itself offers.
+	 * Clock types offered for the "bosjon" OEM. The settings page stores entry i for pager
+	 * position i; these are the two clocks the cover itself offers.
 	 */
 	public static final int[] OEM_EXTRA_CLOCK_TYPES = new int[] { 1, 2 };
 
