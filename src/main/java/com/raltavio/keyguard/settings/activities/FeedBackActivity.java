@@ -90,6 +90,13 @@ public class FeedBackActivity extends BaseActivity {
 		super.onPause();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		dismissKDialog();
+		super.onDestroy();
+	}
+	
 	public void showDialog() {
 		// Dismisses any earlier dialog first, so at most one is showing.
 		dismissKDialog();
