@@ -67,7 +67,7 @@ public class FindRegistCodeActivity extends BaseActivity implements View.OnClick
 			
 			if (requestEnded) {
 				requestEnded = false;
-				RegistCodeApi.findRegistCode(this, "", this.requestCallback);
+				RegistCodeApi.findRegistCode(this, address, this.requestCallback);
 			}
 			break;
 		}
