@@ -85,9 +85,13 @@ public class KviewCompetenceActivity extends BaseActivity implements View.OnClic
 		try {
 			startActivity(localIntent);
 		} catch (SecurityException e) {
+			this.windowManager.removeViewImmediate(this.tipView);
+			tipShown = false;
 			ToastUtils.show(this, e.getMessage());
 			e.printStackTrace();
 		} catch (Exception e1){
+			this.windowManager.removeViewImmediate(this.tipView);
+			tipShown = false;
 			ToastUtils.show(this, e1.getMessage());
 		    e1.printStackTrace();
 		}
