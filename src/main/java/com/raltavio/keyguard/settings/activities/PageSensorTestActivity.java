@@ -24,6 +24,9 @@ public class PageSensorTestActivity extends Activity {
      * to registration or to the main page.
      */
     static void onTestFinished(PageSensorTestActivity activity, boolean passed, boolean showKPointHelp) {
+        if (activity.destroyed) {
+            return;
+        }
         // A failed test only closes the page. No guide flags are stored.
         if (!passed) {
             activity.finish();
