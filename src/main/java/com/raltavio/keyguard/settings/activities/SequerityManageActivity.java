@@ -31,9 +31,11 @@ public class SequerityManageActivity extends BaseActivity implements View.OnClic
         try{
             startActivity(it);
         }catch (SecurityException se) {
+            waitingReturn = false;
             ToastUtils.show(this, se.getMessage());
             se.printStackTrace();
         } catch (Exception e) {
+            waitingReturn = false;
             ToastUtils.show(this, e.getMessage());
             e.printStackTrace();
         }
