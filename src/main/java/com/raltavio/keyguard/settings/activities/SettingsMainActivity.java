@@ -209,10 +209,14 @@ public class SettingsMainActivity
 
 
             BackListener fragment = (BackListener) getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rbo_system_set));
+            boolean isNew = false;
             if (fragment == null) {
                 Logger.i("attachFristFragment() -- mainFragment\u4e3a\u7a7a\uff0c\u521b\u5efa\u4e00\u4e2a\u65b0\u7684....");
+                isNew = true;
                 mainFragment = new MainSettingFragment();
                 fragment = mainFragment;
+            } else {
+                mainFragment = (MainSettingFragment) fragment;
             }
 
             fragment.setContext(this);
@@ -220,7 +224,11 @@ public class SettingsMainActivity
                 if (lastFragment != null) {
                     fragmentTransaction.detach(lastFragment);
                 }
-                fragmentTransaction.add(R.id.layout_container, fragment, String.valueOf(R.id.rbo_system_set));
+                if (isNew) {
+                    fragmentTransaction.add(R.id.layout_container, fragment, String.valueOf(R.id.rbo_system_set));
+                } else {
+                    fragmentTransaction.attach(fragment);
+                }
                 lastFragment = fragment;
             }
             fragmentTransaction.commit();
