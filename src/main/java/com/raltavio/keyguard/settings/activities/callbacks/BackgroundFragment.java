@@ -167,9 +167,10 @@ public class BackgroundFragment extends BackListener implements AdapterView.OnIt
             }
         }
 
-        // The task pages from backgroundBean, not readBean. With neither cache nor result, no task
-        // runs and the loading layout stays visible.
+        // The task pages from backgroundBean, set here to the cached or fresh bean. With neither
+        // cache nor result, no task runs and the loading layout stays visible.
         if (readBean != null) {
+            backgroundBean = readBean;
             new LoadBackgroundTask(this).execute(refreshPage);
         }
     }
