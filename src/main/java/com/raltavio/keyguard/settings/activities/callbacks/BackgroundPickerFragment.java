@@ -84,6 +84,12 @@ public final class BackgroundPickerFragment extends BackListener implements Hand
     }
 
     @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
      // 9162 carries the picked photo. It is cropped square into a new file under CROP_PATH named
      // from the current millis plus "crop.jpg".
