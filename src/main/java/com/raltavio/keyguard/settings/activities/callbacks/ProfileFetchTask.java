@@ -27,7 +27,7 @@ final class ProfileFetchTask implements Runnable {
 			MyApiResult myApiResult = (MyApiResult) responseData;
 			if (myApiResult != null) {
 				int ret = myApiResult.getRet();
-				if (ret == 0) {
+				if (ret == 0 && myApiResult.getData() != null) {
 					// With userInfo set, refreshUserInfo writes it to the cache and fills the
 					// fields.
 					callback.profileFragment.userInfo = (UserInfoEntity) myApiResult.getData();
