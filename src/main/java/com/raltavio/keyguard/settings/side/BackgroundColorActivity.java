@@ -68,6 +68,7 @@ public class BackgroundColorActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (serviceController != null) {
             serviceController.destory();
