@@ -121,7 +121,7 @@ public class NumberPlugs implements ApiTask {
 				ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
 
 				Cursor cursor = cr.query(
-						Uri.parse(PhoneLookup.CONTENT_FILTER_URI + "/" + num),
+						Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(num)),
 						null, null, null, null);
 
 				if (cursor != null) {
