@@ -14,10 +14,9 @@ public abstract class BaseProximityChecker implements SensorChecker {
     List distances;
     private boolean near = false;
     /**
-     * The handler is static and replaced by every constructor, so all checkers post to the newest
-     * one. Constructors must run on a Looper thread.
+     * One per checker, created in the constructor. Constructors must run on a Looper thread.
      */
-    static Handler handler;
+    Handler handler;
     protected Runnable activeTrueTask = new ActiveTrueTask(this);
     protected Runnable activeFalseTask = new ActiveFalseTask(this);
 
