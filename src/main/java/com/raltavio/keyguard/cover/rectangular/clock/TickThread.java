@@ -6,7 +6,7 @@ import java.util.Date;
 
 final class TickThread extends Thread {
 	final BaseClock clock;
-	boolean running = true;
+	volatile boolean running = true;
 
 	TickThread(BaseClock baseclock) {
 		clock = baseclock;
