@@ -193,6 +193,9 @@ public class PhonePage extends RotatePage implements PhoneStateListener2 {
         if(phoneBar==null){
             phoneBar  = new PhoneBar(getContext());
         }
+        if (phoneBar.getBarView().getParent() != null) {
+            ((ViewGroup) phoneBar.getBarView().getParent()).removeView(phoneBar.getBarView());
+        }
         container.addView(phoneBar.getBarView());
 
     }
