@@ -2,6 +2,7 @@ package com.raltavio.keyguard.cover.yuanhan.pages;
 
 import android.content.Context;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,7 @@ public final class MusicPage extends CoverPanelView {
 	public final void onDestory() {
 		Log.d(tag, "onDestory()");
 		playerBar = null;
+		((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener, PhoneStateListener.LISTEN_NONE);
 		Log.e(tag, "----stopService()---");
 		if (musicManager != null) {
 			musicManager.storeProgress();
