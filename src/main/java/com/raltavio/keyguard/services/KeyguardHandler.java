@@ -254,7 +254,8 @@ public final class KeyguardHandler extends KeyguardScreenHandler
 
             case "com.raltavio.Action.watch.cover.dismiss":
                 Logger.i("收到广播消息，隐藏view...");
-                // Hides synchronously, so a show already queued can still run after it.
+                // Hides synchronously and drops any show (10) still in the queue.
+                removeMessages(10);
                 onStateChanged();
                 break;
 
