@@ -37,11 +37,12 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 					FlashlightController.turn_flashlight(mainPage
 							.getContext());
 				} catch (Exception e) {
-					// A failure is only printed, and the icon is reset to "off" regardless.
+					// A failure is only printed; the icon follows the light's state.
 					e.printStackTrace();
 				}
 				FlashlightView.getBgImgView().setBackgroundResource(
-						R.drawable.yuanhan_flashlight_off);
+						FlashlightController.get_flash_light_state() ? R.drawable.yuanhan_flashlight_on
+								: R.drawable.yuanhan_flashlight_off);
 			}
 		}
 
