@@ -58,13 +58,14 @@ public class ClockThemeActivity extends CoverPanelView implements View.OnClickLi
 
 	
 	/**
-	 * Builds the preview clocks. The default is 2; cover type 4 raises it to 3. Some slot values
-	 * use the smaller 0.64 scale instead of 0.8.
+	 * Builds the preview clocks. The default is 2; cover type 4 and the two kuner OEMs raise it to 3.
+	 * Some slot values use the smaller 0.64 scale instead of 0.8.
 	 */
 	private void initView2() {
 		clockCount = 2;
 		clocks.clear();
-		if(CoverHelper.getCoverType()==4){
+		if(CoverHelper.getCoverType()==4 || CoverHelper.getOemName().equals("kuner_samsung")
+				|| CoverHelper.getOemName().equals("kuner_honor")){
 			clockCount +=1;
 			if (CoverHelper.getOemName().equals("kuner_samsung")) {
 				for (int i = 0; i < BaseClock.weekSlots.length; i++) {
