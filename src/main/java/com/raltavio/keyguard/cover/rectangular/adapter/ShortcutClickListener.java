@@ -35,7 +35,8 @@ final class ShortcutClickListener
     {
       String phoneNumber = adapter.getItem( position ).getPhonenumber();
       if ( phoneNumber != null
-          && !"".equals( adapter.getItem( position ).getPhonenumber() ) )
+          && !"".equals( phoneNumber.trim() )
+          && !"null".equals( phoneNumber.toLowerCase() ) )
       {
         ContactInfo contactinfo = adapter.getItem( position );
         AnswerPhonePrefs.setCallPhoneContactInfo( contactinfo );
