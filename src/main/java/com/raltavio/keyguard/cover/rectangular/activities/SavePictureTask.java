@@ -31,18 +31,24 @@ final class SavePictureTask extends AsyncTask<byte[], Void, File> {
         try {
             file = CameraHelper.getPictureStorageFile();
             FileOutputStream outputStream = new FileOutputStream(file);
-            outputStream.write(picture);
-            outputStream.close();
+            try {
+                outputStream.write(picture);
+            } finally {
+                outputStream.close();
+            }
             // The media scanner broadcast adds the new file to the gallery index.
             Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             mediaIntent.setData(Uri.fromFile(file));
             activity.context.sendBroadcast(mediaIntent);
         } catch (FileNotFoundException e) {
+            file = null;
         } catch (IOException e) {
+            file = null;
         } catch (Exception e) {
+            file = null;
         }
-        // The result can be null if storage could not be obtained. onPostExecute then leaves the
-        // thumbnail unchanged.
+        // The result is null if storage could not be obtained or the write failed. onPostExecute
+        // then leaves the thumbnail unchanged.
         return file;
     }
 
