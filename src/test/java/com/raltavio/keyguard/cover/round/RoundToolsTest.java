@@ -67,6 +67,15 @@ public class RoundToolsTest {
     }
 
     @Test
+    public void flashlightPageLeftAtOnceLeavesTheLightOff() {
+        menu();
+        device.click("round_function_flashlight").waitSeconds(0.1);
+        device.command("power");
+        device.waitSeconds(1);
+        assertFalse(FlashlightController.get_flash_light_state());
+    }
+
+    @Test
     public void cameraTapFocusesSavesAPhotoThatTheAlbumShows() {
         menu();
         device.click("round_function_camera").waitSeconds(1);
@@ -81,6 +90,17 @@ public class RoundToolsTest {
         assertEquals(1, album.getAdapter().getCount());
         device.click("imgview_round_album_back");
         assertNotNull(device.find("imgview_round_open_albume"));
+    }
+
+    @Test
+    public void aPhotoThatCannotBeWrittenIsNotReportedSaved() throws Exception {
+        menu();
+        File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), KApp.oemName);
+        album.getParentFile().mkdirs();
+        assertTrue(album.createNewFile());
+        device.click("round_function_camera").waitSeconds(1);
+        device.click("relay_round_surface_container").waitSeconds(0.5);
+        assertFalse(device.screen().contains("\"" + device.app().getString(R.string.camera_label_save_success) + "\""));
     }
 
     @Test
