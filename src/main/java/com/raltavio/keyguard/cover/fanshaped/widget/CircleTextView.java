@@ -24,7 +24,7 @@ public class CircleTextView extends View {
     private float circleRadius = 0.0F;
     private boolean drawCircle = false;
     private String tag = getClass().getSimpleName();
-    private CircleTextView$Gravity gravity = CircleTextView$Gravity.LEFT;
+    private Gravity gravity = Gravity.LEFT;
     private DrawThread drawThread = null;
     private float textLength = 0.0F;
     int textOffset;
@@ -116,7 +116,7 @@ public class CircleTextView extends View {
                 textColor = a.getColor(2, Color.BLACK);
                 text = a.getString(1);
                 circleRadius = a.getDimension(3, 0.0F);
-                gravity = CircleTextView$Gravity.getGravityByInt(a.getInt(4, CircleTextView$Gravity.LEFT.getGravity()));
+                gravity = Gravity.getGravityByInt(a.getInt(4, Gravity.LEFT.getGravity()));
 
                 Log.e(tag, "initProperty() -- mGravity:" + gravity.toString());
 
@@ -146,7 +146,7 @@ public class CircleTextView extends View {
         startDrawing();
     }
 
-    public void setGravity(CircleTextView$Gravity g) {
+    public void setGravity(Gravity g) {
         gravity = g;
     }
 
@@ -181,4 +181,64 @@ public class CircleTextView extends View {
         Log.i(tag, (new StringBuilder()).append("calcOffset() -- circleLength:").append(dblCircleLength).append(", textlenght:").append(textLength).append(",mGravity:").append(gravity.toString()).toString());
     }
 
+    /**
+     * Placement of text on the arc. The int values match the XML attribute, and unknown values map to
+     * LEFT.
+     */
+    public enum Gravity {
+        CENTER(1), RIGHT(2), LEFT(0);
+        private int value = 0;
+
+        Gravity(int value) {
+            this.value = value;
+        }
+
+        /**
+         * Any value other than 1 or 2, including negative ones, gives LEFT.
+         */
+        public static Gravity getGravityByInt(int value) {
+
+            Gravity gravity = LEFT;
+
+            switch (value) {
+                case 1:
+                    gravity = CENTER;
+                    break;
+                case 2:
+                    gravity = RIGHT;
+                    break;
+                default:
+                    gravity = LEFT;
+                    break;
+            }
+            return gravity;
+        }
+
+        public final int getGravity() {
+            return value;
+        }
+
+        @Override
+        public final String toString() {
+
+            String strGravity = "left";
+
+            switch (this) {
+                default:
+                    strGravity = "left";
+                    break;
+
+                case RIGHT:
+                    strGravity = "right";
+                    break;
+                case CENTER:
+                    strGravity = "center";
+                    break;
+                case LEFT:
+                    strGravity = "left";
+                    break;
+            }
+            return (new StringBuilder()).append("mGravity:").append(strGravity).toString();
+        }
+    }
 }
