@@ -11,9 +11,9 @@ import com.raltavio.keyguard.cover.rectangular.view.Header;
 
 /**
  * Base of the settings fragments. It keeps the hosting settings activity (given by setContext,
- * used before the fragment is attached), main-thread Handlers (handler, ac) for posting work, the
- * fragment's rootView with its title bar, and an optional listener that the host tells when the
- * back key pops this fragment's child back stack.
+ * used before the fragment is attached), main-thread Handlers (handler, requestHandler) for
+ * posting work, the fragment's rootView with its title bar, and an optional listener that the host
+ * tells when the back key pops this fragment's child back stack.
  */
 public class BackListener extends Fragment {
 	/**
@@ -24,7 +24,7 @@ public class BackListener extends Fragment {
 	}
 
 	protected final Handler handler = new Handler();
-	protected final Handler ac = new Handler();
+	protected final Handler requestHandler = new Handler();
 	protected View rootView;
 	protected Header titleBar;
 	private Activity mainActivity;

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.raltavio.common.utils.http.HttpCallback;
 
 /**
- * Result of profile and head submits; the work runs in HeadUploadTask, posted through ac, not in
- * this callback.
+ * Result of profile and head submits; the work runs in HeadUploadTask, posted through
+ * requestHandler, not in this callback.
  */
 final class HeadUploadCallback implements
 		HttpCallback {
@@ -20,7 +20,7 @@ final class HeadUploadCallback implements
 	public void onResponse(String oldParamData, int resultState,
 			Object responseData, int requestCode) {
 		Log.i(profileFragment.logTag, "onResponse() -- state:" + resultState);
-		profileFragment.ac.post(new HeadUploadTask(this,resultState, responseData));
+		profileFragment.requestHandler.post(new HeadUploadTask(this,resultState, responseData));
 	}
 
 	

@@ -13,8 +13,9 @@ final class ProfileFetchCallback implements
 	@Override
 	public void onResponse(String oldParamData, int resultState,
 			Object responseData, int requestCode) {
-		// Only forwards to ProfileFetchTask through ac; resultState and data pass on unchanged.
-		profileFragment.ac.post(new ProfileFetchTask(this,resultState, responseData));
+		// Only forwards to ProfileFetchTask through requestHandler; resultState and data pass on
+		// unchanged.
+		profileFragment.requestHandler.post(new ProfileFetchTask(this,resultState, responseData));
 	}
 
 

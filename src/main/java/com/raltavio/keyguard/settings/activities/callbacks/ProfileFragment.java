@@ -163,7 +163,7 @@ public final class ProfileFragment extends BackListener implements View.OnClickL
 			data = URLEncoder.encode(data, "UTF-8"); // 整体url编码
 			params.clear();
 			params.put("data", data);
-			ac.post(new SubmitUserInfoTask(this,fileName));
+			requestHandler.post(new SubmitUserInfoTask(this,fileName));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -237,7 +237,7 @@ public final class ProfileFragment extends BackListener implements View.OnClickL
 				committing = false;
 				return;
 			}
-			ac.removeCallbacksAndMessages(null);
+			requestHandler.removeCallbacksAndMessages(null);
 			// Cleared so HeadUploadTask treats the response as a profile submit, not a head
 			// upload.
 			uploadingHead = false;
@@ -276,7 +276,7 @@ public final class ProfileFragment extends BackListener implements View.OnClickL
 			}
 
 			String imei = deviceImei;
-			ac.post(new QueryUserInfoTask(this,imei));
+			requestHandler.post(new QueryUserInfoTask(this,imei));
 		} else {
 			try {
 				Logger.i("sava head name:" + userInfo.getD());
