@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 import android.widget.TextView;
@@ -107,7 +109,7 @@ public final class ToastHelper {
 
 	public static Toast makeToast(Context context, CharSequence text,
 			int color, int bgColor) {
-		return makeToast(context, text, color, bgColor, 0, false);
+		return makeToast(context, text, color, bgColor, Toast.LENGTH_SHORT, false);
 	}
 
 	public static Toast makeToast(Context context, CharSequence text,
@@ -121,8 +123,7 @@ public final class ToastHelper {
 		int padding = context.getResources().getDimensionPixelOffset(
 				R.dimen.toastPadding);
 		textView.setPadding(padding, padding, padding, padding);
-		// Unit 2 is sp.
-		textView.setTextSize(2, 16.0f);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
 		textView.setBackgroundColor(-16777216);
 		textView.setTextColor(context.getResources()
 				.getColor(R.color.toasttext));
@@ -136,12 +137,11 @@ public final class ToastHelper {
 		if (bgColor != -1) {
 			textView.setBackgroundResource(bgColor);
 		}
-		textView.setLayoutParams(new LayoutParams(-1, -1));
-		textView.setGravity(1);
+		textView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		textView.setGravity(Gravity.CENTER_HORIZONTAL);
 		textView.setOnClickListener(new ToastCancelClickListener());
 		currentToast.setView(textView);
-		// 48 is top and 80 is bottom, each combined with 1 for horizontal centring.
-		currentToast.setGravity((isTop ? 48 : 80) | 1, 0, 0);
+		currentToast.setGravity((isTop ? Gravity.TOP : Gravity.BOTTOM) | Gravity.CENTER_HORIZONTAL, 0, 0);
 		currentToast.setDuration(duration);
 		Object objTN = getField(currentToast, "mTN");
 		Logger.d("mTN is null:" + (objTN == null));
@@ -154,8 +154,8 @@ public final class ToastHelper {
 				LayoutParams windowParams = (LayoutParams) params;
 				windowParams.windowAnimations = isTop ? R.style.Lite_Animation_TopToast
 						: R.style.Lite_Animation_Toast;
-				// 2010 is TYPE_SYSTEM_ERROR, the same type KDialog uses by default.
-				windowParams.type = 2010;
+				// The same window type that KDialog uses by default.
+				windowParams.type = LayoutParams.TYPE_SYSTEM_ERROR;
 				WindowManager wm = (WindowManager) context
 						.getSystemService(Context.WINDOW_SERVICE);
 				DisplayMetrics metrics = new DisplayMetrics();
@@ -192,16 +192,15 @@ public final class ToastHelper {
 	}
 
 	public static void show(Context context, CharSequence text) {
-		// Duration 0 is Toast.LENGTH_SHORT.
-		makeText(context, text, 0, false).show();
+		makeText(context, text, Toast.LENGTH_SHORT, false).show();
 	}
 
 	public static void show(Context context, CharSequence text, int color,
 			int bgColor) {
-		makeToast(context, text, color, bgColor, 0, false).show();
+		makeToast(context, text, color, bgColor, Toast.LENGTH_SHORT, false).show();
 	}
 
 	public static void showTop(Context context, CharSequence text) {
-		makeText(context, text, 0, true).show();
+		makeText(context, text, Toast.LENGTH_SHORT, true).show();
 	}
 }

@@ -61,7 +61,7 @@ public abstract class CoverWindow {
 
     public void addView(CoverPanel panel) {
         if (panel != null && container != null) {
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (contentContainer != null) {
                 contentContainer.addView(panel.getView(), params);
             } else {
@@ -108,7 +108,7 @@ public abstract class CoverWindow {
             screenSize.longSide = screenHeight;
         }
 
-        coverParam.type = 2010;
+        coverParam.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         coverParam.flags = 17303464;
         coverParam.format = 1;
         coverParam.screenOrientation = 1;

@@ -20,7 +20,7 @@ public abstract class DotPanel {
     // The flag changes even when the view is null, and no broadcast is sent then.
     this.visible = false;
     if (getPanelView() != null) {
-      getPanelView().setVisibility(8);
+      getPanelView().setVisibility(View.GONE);
       Context context = getPanelView().getContext();
       Intent intent = new Intent("HIDE_" + getClass().getSimpleName());
       Log.i(DotCoverPage.TAG, intent.getAction());
@@ -33,7 +33,7 @@ public abstract class DotPanel {
       return;
     this.visible = true;
     if (getPanelView() != null) {
-      getPanelView().setVisibility(0);
+      getPanelView().setVisibility(View.VISIBLE);
       Context context = getPanelView().getContext();
       Intent intent = new Intent("SHOW_" + getClass().getSimpleName());
       Log.i(DotCoverPage.TAG, intent.getAction());

@@ -65,12 +65,12 @@ public class DotPhoneNumberView extends RelativeLayout {
      */
     private void init(Context context) {
         this.container = new LinearLayout(context);
-        this.container.setOrientation(0);
-        this.containerParams = new RelativeLayout.LayoutParams(-2, -2);
+        this.container.setOrientation(LinearLayout.HORIZONTAL);
+        this.containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.containerParams.setMargins(0, 0, 0, 0);
         this.addView(this.container, this.containerParams);
         // This one LayoutParams object is reused for every glyph added to the row.
-        this.dotParams = new LinearLayout.LayoutParams(-2, -2);
+        this.dotParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     /**

@@ -79,8 +79,8 @@ public class PlayerBarView2 extends RelativeLayout implements
 		setOnKeyListener(this);
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View v = inflater.inflate(R.layout.play_bar_view, null);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
-		LayoutParams lp = new LayoutParams(-1, -2);
+		// Full width, height of the content.
+		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		v.setLayoutParams(lp);
 		addView(v);
 		setFocusable(true);

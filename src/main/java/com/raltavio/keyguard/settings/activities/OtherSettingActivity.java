@@ -45,8 +45,7 @@ public class OtherSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         settingView = new SettingViewFactory(this, getLayoutInflater());
         LinearLayout mainLinear = settingView.initParentView();
-        // -1, -1 are MATCH_PARENT for width and height.
-        mainLinear.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        mainLinear.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         mainLinear.setBackgroundColor(getResources().getColor(R.color.setting_main_bg));
         mainLinear.setOrientation(LinearLayout.VERTICAL);
 

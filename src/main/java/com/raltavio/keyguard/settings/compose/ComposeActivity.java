@@ -147,7 +147,7 @@ public class ComposeActivity extends Activity implements ServiceCompletionListen
 
         mainContent = new LinearLayout(this);
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         mainContent.setLayoutParams(layoutParams);
         mainContent.setBackgroundColor(getResources().getColor(R.color.setting_main_bg));

@@ -127,11 +127,10 @@ public class RoundMainActivity extends BaseActivity implements ServiceCompletion
 	private void initView(){
 		//滚动显示
 		scrollView = new ScrollView(this);			
-		// -1 is MATCH_PARENT in both directions.
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);		
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);		
 		//内容添加到scrollView的子布局
 		contentLayout = new LinearLayout (this);  
-		LinearLayout.LayoutParams childparams = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams childparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		contentLayout.setLayoutParams(childparams);
 		contentLayout.setBackgroundColor(getResources().getColor(R.color.setting_main_bg));
 		contentLayout.setOrientation(LinearLayout.VERTICAL);

@@ -12,8 +12,8 @@ final class DialogTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Action 2 is ACTION_MOVE. Consuming it stops the list from scrolling, while taps still
+        // Consuming ACTION_MOVE stops the list from scrolling, while taps still
         // reach the item click listener.
-        return event.getAction() == 2;
+        return event.getAction() == MotionEvent.ACTION_MOVE;
     }
 }

@@ -2,6 +2,7 @@ package com.raltavio.keyguard.settings.widgets;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -33,8 +34,7 @@ public final class ImagePickerDialog extends Dialog {
         params.width = -1;
         params.height = -2;
         window.setAttributes(params);
-		// 17 is Gravity.CENTER.
-		window.setGravity(17);
+		window.setGravity(Gravity.CENTER);
 		setCanceledOnTouchOutside(true);
 	
         titleView = (TextView) findViewById(R.id.tv_dialog_pic_title);

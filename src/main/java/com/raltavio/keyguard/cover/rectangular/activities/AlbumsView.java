@@ -46,10 +46,10 @@ public class AlbumsView extends CoverPanelView {
 
     private void initView2() {
         photoViews = new ArrayList();
-        // Four page views are built up front. -1, -1 is MATCH_PARENT in both directions.
+        // Four page views are built up front, each filling its parent.
         for (int i = 0; i < 4; i++) {
             ImageView photoView = new ImageView(getContext());
-            photoView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             photoViews.add(photoView);
         }

@@ -1,6 +1,7 @@
 package com.raltavio.keyguard.cover.rectangular.activities;
 
 import android.view.View;
+import android.widget.Toast;
 
 import cc.pelbedor.kview.oem.nillkin.R;
 
@@ -21,7 +22,7 @@ final class FlashlightClickListener implements View.OnClickListener {
             FlashlightController.turn_flashlight(view.context);
         } catch (Exception e) {
             e.printStackTrace();
-            CustomToast.makeText(view.context, R.string.flash_is_seize, 0).show();
+            CustomToast.makeText(view.context, R.string.flash_is_seize, Toast.LENGTH_SHORT).show();
         }
         // The icon is refreshed from the controller's state even after a failure, so it never
         // shows a state that was not reached.

@@ -63,7 +63,7 @@ public final  class LiteToastView extends CoverPanelView {
 		super.onAttachedToWindow();
 		// Drop any pending hide and start hidden each time the panel is attached.
 		handler.removeCallbacksAndMessages((Object) null);
-		getChildAt(0).setVisibility(8);
+		getChildAt(0).setVisibility(View.GONE);
 	}
 
 	@Override

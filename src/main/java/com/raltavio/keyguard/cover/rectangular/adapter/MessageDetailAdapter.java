@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cc.pelbedor.kview.oem.nillkin.R;
 
@@ -142,7 +143,7 @@ public final class MessageDetailAdapter extends BaseAdapter {
 	}
 	
 	public final void showToast(Context context, String toastText) {
-		CustomToast.makeText(context, toastText, 1)
+		CustomToast.makeText(context, toastText, Toast.LENGTH_LONG)
 				.show();
 	}
 	

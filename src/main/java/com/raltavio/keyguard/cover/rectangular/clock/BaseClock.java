@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -579,7 +580,7 @@ public abstract class BaseClock {
 	public void onAttatchToWindow() {
 		if (contentView.getParent() instanceof RelativeLayout) {
 			RelativeLayout rl = (RelativeLayout) contentView.getParent();
-			rl.setGravity(1);
+			rl.setGravity(Gravity.CENTER_HORIZONTAL);
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl.getLayoutParams();
 			layoutParams.setMargins(
 					0,

@@ -57,9 +57,9 @@ public final class NumberClockView extends BaseClock implements TimeChangeListen
         this.minuteTenIcon = ((ImageView) this.contentView.findViewById(R.id.home_clock_minute_ten));
         this.minuteIcon = ((ImageView) this.contentView.findViewById(R.id.home_clock_minute));
         this.weatherText = ((TextView) this.contentView.findViewById(R.id.txt_place));
-        // 8 is View.GONE. The weather stays collapsed until initWeatherWidgets gets data.
+        // The weather stays collapsed until initWeatherWidgets gets data.
         this.contentView.findViewById(R.id.numberclock_weather_container)
-                .setVisibility(8);
+                .setVisibility(View.GONE);
     }
 
     public final void changeTime() {
@@ -153,7 +153,7 @@ public final class NumberClockView extends BaseClock implements TimeChangeListen
             Log.i(this.logTag2, "initWeatherWidgets() -- resId:" + resId);
             this.weatherIcon.setImageResource(resId);
         } else {
-            this.contentView.findViewById(R.id.numberclock_weather_container).setVisibility(8);
+            this.contentView.findViewById(R.id.numberclock_weather_container).setVisibility(View.GONE);
         }
     }
 

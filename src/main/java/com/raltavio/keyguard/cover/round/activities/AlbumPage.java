@@ -39,10 +39,10 @@ public class AlbumPage extends RoundPage {
         imgview.setOnClickListener(new RoundPageClickListener(this));
 
         this.albumViews = new ArrayList();
-        // Exactly four image views are built. Each fills its parent, since -1 is MATCH_PARENT.
+        // Exactly four image views are built. Each fills its parent.
         for (int i = 0; i < 4; ++i) {
             final ControlMemoryImageView controlMemoryImageView = new ControlMemoryImageView(this.getContext());
-            controlMemoryImageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            controlMemoryImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             controlMemoryImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             this.albumViews.add(controlMemoryImageView);
         }

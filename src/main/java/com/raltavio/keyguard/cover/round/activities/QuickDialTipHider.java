@@ -1,5 +1,7 @@
 package com.raltavio.keyguard.cover.round.activities;
 
+import android.view.View;
+
 final class QuickDialTipHider
   implements Runnable
 {
@@ -12,7 +14,7 @@ final class QuickDialTipHider
 
   public final void run()
   {
-    // 8 is View.GONE; this hides the whole tip layout, not just its text.
-    this.activity.tipLayout.setVisibility(8);
+    // This hides the whole tip layout, not just its text.
+    this.activity.tipLayout.setVisibility(View.GONE);
   }
 }

@@ -1,5 +1,7 @@
 package com.raltavio.keyguard.cover.round.activities;
 
+import android.view.View;
+
 /**
  * Runnable posted by RoundSettingActivity to hide its tip after the delay.
  */
@@ -15,7 +17,7 @@ final class RoundSettingTipHider
 
   public final void run()
   {
-    // 8 is View.GONE, so the tip also stops taking layout space.
-    this.activity.tipView.setVisibility(8);
+    // GONE rather than INVISIBLE, so the tip also stops taking layout space.
+    this.activity.tipView.setVisibility(View.GONE);
   }
 }

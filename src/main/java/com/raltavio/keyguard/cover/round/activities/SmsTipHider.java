@@ -1,5 +1,7 @@
 package com.raltavio.keyguard.cover.round.activities;
 
+import android.view.View;
+
 final class SmsTipHider
   implements Runnable
 {
@@ -12,7 +14,7 @@ final class SmsTipHider
 
   public final void run()
   {
-    // 8 is View.GONE; this hides the SMS tip one second after showTips.
-    this.activity.listTipView.setVisibility(8);
+    // This hides the SMS tip one second after showTips.
+    this.activity.listTipView.setVisibility(View.GONE);
   }
 }

@@ -1,5 +1,7 @@
 package com.raltavio.keyguard.cover.side.activities;
 
+import android.view.View;
+
 final class HideTipsRunnable implements Runnable {
     final FunctionPanelPage panel;
 
@@ -9,8 +11,8 @@ final class HideTipsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Undoes showTips. The tip becomes GONE (8) and the camera button VISIBLE (0).
-        panel.tipsView.setVisibility(8);
-        panel.cameraButton.setVisibility(0);
+        // Undoes showTips. The tip becomes GONE and the camera button VISIBLE.
+        panel.tipsView.setVisibility(View.GONE);
+        panel.cameraButton.setVisibility(View.VISIBLE);
     }
 }

@@ -1,12 +1,13 @@
 package com.raltavio.keyguard.cover.side.activities;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.nineoldandroids.animation.Animator;
 
 /**
- * Makes the shot effect view visible at full alpha when the fade starts, and GONE (8) when it
- * ends. 0 is VISIBLE.
+ * Makes the shot effect view visible at full alpha when the fade starts, and GONE when it
+ * ends.
  */
 final class ShotFadeListener implements Animator.AnimatorListener {
     final FunctionPanelPage panel;
@@ -23,7 +24,7 @@ final class ShotFadeListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animator) {
         if (this.view != null) {
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
             this.view.clearAnimation();
         }
     }
@@ -33,7 +34,7 @@ final class ShotFadeListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
         this.view.setAlpha(1.0F);
     }
 }

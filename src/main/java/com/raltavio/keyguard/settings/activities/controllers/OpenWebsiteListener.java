@@ -21,8 +21,8 @@ final class OpenWebsiteListener
 		ContextHolder holder = page;
 		Intent intent = new Intent("android.intent.action.VIEW");
 		intent.setData(Uri.parse("http://app.vendor.example"));
-		// 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which is required when context is not an Activity.
-		intent.setFlags(0x10000000);
+		// FLAG_ACTIVITY_NEW_TASK is required when context is not an Activity.
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		holder.context.startActivity(intent);
 		// The dialog is closed only after the browser intent has been started.
 		page.updateDialog.dismiss();

@@ -1,5 +1,7 @@
 package com.raltavio.keyguard.cover.round.activities.refreshutil;
 
+import android.view.View;
+
 /**
  * Posted one second after a tip of RoundContactsPage appears, to hide it.
  */
@@ -12,7 +14,6 @@ final class ContactsTipHider implements Runnable {
 
 	@Override
 	public final void run() {
-		// 8 is View.GONE.
-		page.tipView.setVisibility(8);
+		page.tipView.setVisibility(View.GONE);
 	}
 }
