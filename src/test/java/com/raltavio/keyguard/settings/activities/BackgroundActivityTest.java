@@ -23,7 +23,7 @@ import java.io.File;
 
 import stubs.device.Device;
 
-/** J6: a bundled picture or an album photo cropped square becomes the cover's background. */
+/** A bundled picture or an album photo cropped square becomes the cover's background. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundActivityTest {
     private final Device device = new Device().boot();

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
-/** J18: what every settings screen built on BaseActivity does (here OtherSettingActivity). */
+/** What every settings screen built on BaseActivity does (here OtherSettingActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
     private final Device device = new Device().boot();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
-/** J7: the clock style pager saves the style it shows, and the cover's clock follows. */
+/** The clock style pager saves the style it shows, and the cover's clock follows. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockSettingActivityTest {
     private final Device device = new Device().boot();

@@ -14,7 +14,7 @@ import stubs.device.AppPackage;
 import stubs.device.Device;
 import stubs.device.PackageRunner;
 
-/** J7 for the bosjon OEM (type 1): its own list of clocks, and each page saves the clock it previews. */
+/** The clock style pager for the bosjon OEM (type 1): its own list of clocks, and each page saves the clock it previews. */
 @RunWith(PackageRunner.class)
 @AppPackage("cc.pelbedor.kview.oem.bosjon")
 public class ClockSettingBosjonTest {

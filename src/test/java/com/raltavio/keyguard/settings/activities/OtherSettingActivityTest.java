@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import stubs.device.Device;
 
-/** J9: other settings (notification icon, flash on calls), the weather unit and interval, memory cleaning. */
+/** Other settings (notification icon, flash on calls), the weather unit and interval, memory cleaning. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherSettingActivityTest {
     private final Device device = new Device().boot();

@@ -22,7 +22,7 @@ import java.util.List;
 
 import stubs.device.Device;
 
-/** J1: the settings home, its tabs, its start-up cache rule and its keys. */
+/** The settings home, its tabs, its start-up cache rule and its keys. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMainActivityTest {
     private final Device device = new Device().boot();

@@ -19,7 +19,7 @@ import stubs.device.Device;
 import stubs.device.PackageRunner;
 
 /**
- * J12: the about tab's uninstall, about and WeChat rows. The WeChat row is only there for
+ * The about tab's uninstall, about and WeChat rows. The WeChat row is only there for
  * cc.pelbedor.kview (type 1, like this build) and type 4.
  */
 @RunWith(PackageRunner.class)

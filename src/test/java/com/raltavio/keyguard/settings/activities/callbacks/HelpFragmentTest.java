@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import stubs.device.Device;
 
-/** J10: the help tab's rows open their pages in WebViewActivity. */
+/** The help tab's rows open their pages in WebViewActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpFragmentTest {
     private final Device device = new Device().boot();

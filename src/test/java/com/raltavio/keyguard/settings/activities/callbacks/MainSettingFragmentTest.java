@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import stubs.device.Device;
 
-/** J2-J5: the rows of the settings card of the home: service switch, overlay, K-point help, sleep time, page style. */
+/** The rows of the settings card of the home: service switch, overlay, K-point help, sleep time, page style. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSettingFragmentTest {
     private final Device device = new Device().boot();

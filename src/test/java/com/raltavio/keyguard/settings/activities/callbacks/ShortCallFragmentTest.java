@@ -19,7 +19,7 @@ import java.util.Map;
 
 import stubs.device.Device;
 
-/** J8: a quick-dial slot gets a contact picked from the phone's contacts; the cover's quick-dial page shows it. */
+/** A quick-dial slot gets a contact picked from the phone's contacts; the cover's quick-dial page shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortCallFragmentTest {
     private final Device device = new Device().boot();

@@ -22,7 +22,7 @@ import stubs.device.Device;
 import stubs.device.PackageRunner;
 
 /**
- * J4 off nillkin: the K-point help row runs the sensor test first. The rect settings (type 9) never call
+ * Outside the nillkin build, the K-point help row runs the sensor test first. The rect settings (type 9) never call
  * setServiceCheckBtn, so a failed test must not need the service switch.
  */
 @RunWith(PackageRunner.class)
