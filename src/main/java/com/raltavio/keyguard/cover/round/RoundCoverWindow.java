@@ -64,8 +64,8 @@ public final class RoundCoverWindow extends CoverWindow {
     }
 
     @Override
-    public final WindowManager.LayoutParams getDisplayParam(WindowManager paramWindowManager) {
-        WindowManager.LayoutParams localLayoutParams = super.getDisplayParam(paramWindowManager);
+    public final WindowManager.LayoutParams getDisplayParam(WindowManager windowManager) {
+        WindowManager.LayoutParams localLayoutParams = super.getDisplayParam(windowManager);
 
         return localLayoutParams;
     }

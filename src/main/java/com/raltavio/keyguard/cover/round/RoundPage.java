@@ -29,14 +29,14 @@ public class RoundPage extends BaseCoverPanel {
     }
 
     // true: rotate in from -270 to -360, false: rotate out from 0 to -90
-    final Animation createRotateAnimation(boolean s) {
+    final Animation createRotateAnimation(boolean rotateIn) {
         // The pivot is the centre of the square round window. For example, a 400px window rotates
         // about (200, 200).
         final float centerX = getContext().getResources().getDimension(R.dimen.round_window_size) / 2.0f;
         float n = 0.0f;
         float n2 = -90.0f;
 
-        if (s) {
+        if (rotateIn) {
             n = -270.0f;
             n2 = -360.0f;
         }
@@ -89,9 +89,9 @@ public class RoundPage extends BaseCoverPanel {
         super.getWindow().go(clazz, true, true);
     }
 
-    public void go(final Class<?> clazz, final boolean b, final boolean b2) {
-        Logger.d("go() -- 2222 anim:" + b + ", canback:" + b2);
-        super.getWindow().go(clazz, b, b2);
+    public void go(final Class<?> clazz, final boolean anims, final boolean canback) {
+        Logger.d("go() -- 2222 anim:" + anims + ", canback:" + canback);
+        super.getWindow().go(clazz, anims, canback);
     }
 
     /**
@@ -113,7 +113,7 @@ public class RoundPage extends BaseCoverPanel {
     }
 
     @Override
-    public void onVisibilityChanged(final boolean b) {
+    public void onVisibilityChanged(final boolean visible) {
     }
 
     @Override

@@ -52,11 +52,11 @@ public class AlbumPage extends RoundPage {
     }
 
     @Override
-    public void onVisibilityChanged(final boolean b) {
-        super.onVisibilityChanged(b);
+    public void onVisibilityChanged(final boolean visible) {
+        super.onVisibilityChanged(visible);
         // Loading is posted instead of run inline and only happens on becoming visible. Hiding the
         // page starts nothing.
-        if (b) {
+        if (visible) {
             this.handler.post(new AlbumRefreshRunnable(this));
         }
     }

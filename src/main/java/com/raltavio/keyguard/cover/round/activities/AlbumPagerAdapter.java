@@ -15,8 +15,8 @@ final class AlbumPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup group, int n, Object o) {
-        group.removeView((View) o);
+    public final void destroyItem(ViewGroup group, int position, Object object) {
+        group.removeView((View) object);
     }
 
     /**
@@ -33,13 +33,13 @@ final class AlbumPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup group, int n) {
+    public final Object instantiateItem(ViewGroup group, int position) {
         // A view can have only one parent. Removing it first avoids an exception when it is still
         // attached.
-        group.removeView((View) this.owner.clockViews.get(n));
-        ((View) this.owner.clockViews.get(n)).setOnClickListener(new ClockTypeClickListener(this, n));
-        group.addView((View) this.owner.clockViews.get(n));
-        return this.owner.clockViews.get(n);
+        group.removeView((View) this.owner.clockViews.get(position));
+        ((View) this.owner.clockViews.get(position)).setOnClickListener(new ClockTypeClickListener(this, position));
+        group.addView((View) this.owner.clockViews.get(position));
+        return this.owner.clockViews.get(position);
     }
 
     @Override

@@ -15,9 +15,9 @@ final class CallLogItemClickListener implements android.widget.AdapterView.OnIte
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		// Position i indexes callLogs directly. Dialing here does not set RoundPhonePage.calling.
+	public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+		// The position indexes callLogs directly. Dialing here does not set RoundPhonePage.calling.
 		// The result shows as a tip.
-		CallHelper.sendCall(page.getContext(), ((CallRecord) page.callLogs.get(i)).getNumber(), new CallLogResultCallback(page));
+		CallHelper.sendCall(page.getContext(), ((CallRecord) page.callLogs.get(position)).getNumber(), new CallLogResultCallback(page));
 	}
 }

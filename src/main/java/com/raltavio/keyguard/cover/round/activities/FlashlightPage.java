@@ -35,16 +35,16 @@ public class FlashlightPage extends RoundPage implements LockScreenCallback {
     }
 
     @Override
-    public void onVisibilityChanged(final boolean b) {
-        super.onVisibilityChanged(b);
-        if (!b) {
+    public void onVisibilityChanged(final boolean visible) {
+        super.onVisibilityChanged(visible);
+        if (!visible) {
             this.handler.removeCallbacksAndMessages(null);
         }
         // On hiding, turn_flashlight is called after 300 ms, only when the light is reported on.
-        if (!b && FlashlightController.get_flash_light_state()) {
+        if (!visible && FlashlightController.get_flash_light_state()) {
             this.handler.postDelayed(new FlashToggleTask(this), 300L);
         }
-        if (b) {
+        if (visible) {
             LockScreenTimer.getInstance(this).onNoLock();
             // The icon refresh waits 500 ms after the page becomes visible.
             this.handler.postDelayed(new FlashIconUpdater(this), 500L);

@@ -19,14 +19,14 @@ public final class HoldingTimer extends Thread {
 	}
 
 	/**
-	 * l is the answer time in epoch millis, and elapsed becomes now minus l. A negative l leaves
-	 * elapsed at 0. Example: answered 5000 ms ago gives 5000.
+	 * answerTime is the answer time in epoch millis, and elapsed becomes now minus answerTime. A
+	 * negative answerTime leaves elapsed at 0. Example: answered 5000 ms ago gives 5000.
 	 */
-	public final void initTime(long l) {
+	public final void initTime(long answerTime) {
 		long l1 = System.currentTimeMillis();
-		long l2 = l1 - l;
-		Logger.i("initTime() -- \u521D\u59CB\u5316\u65F6\u95F4..\u7CFB\u7EDF\u5B58\u7684\u65F6\u95F4\u662F:" + l + ",  \u5DEE\u662F:" + l2);
-		if (l >= 0l) {
+		long l2 = l1 - answerTime;
+		Logger.i("initTime() -- \u521D\u59CB\u5316\u65F6\u95F4..\u7CFB\u7EDF\u5B58\u7684\u65F6\u95F4\u662F:" + answerTime + ",  \u5DEE\u662F:" + l2);
+		if (answerTime >= 0l) {
 			elapsed = (int) l2;
 		}
 	}

@@ -22,7 +22,7 @@ final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // Skipped after a failed open or on low battery, so the camera is not configured without
         // an open driver.
         if (!page.isUnavailable) {
