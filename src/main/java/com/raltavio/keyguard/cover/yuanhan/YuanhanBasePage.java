@@ -46,7 +46,7 @@ public abstract class YuanhanBasePage extends BaseCoverPanel {
 	}
 
 	@Override
-	public void onVisibilityChanged(boolean arg0) {
+	public void onVisibilityChanged(boolean visible) {
 
 	}
 

@@ -25,7 +25,7 @@ final class LoadMusicTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected final Void doInBackground(Void[] arg0) {
+	protected final Void doInBackground(Void[] params) {
 		page.musicList = ArtworkLoader.getAllSongs(page.context);
 		// The manager is obtained here, in the background, so onPostExecute can rely on it.
 		page.musicManager = MusicPlayerManager.getInstance(page.context);

@@ -18,20 +18,20 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
+	public final void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public final void onPageSelected(int arg0) {
+	public final void onPageSelected(int position) {
 		// The position is taken modulo the page count because the pager starts far from zero.
 		// Selecting any page other than index 2 turns a lit flashlight off.
-		if (arg0 % mainPage.pagerAdapter.getPageCount() != 2) {
+		if (position % mainPage.pagerAdapter.getPageCount() != 2) {
 			if (FlashlightController.get_flash_light_state()) {
 				try {
 					FlashlightController.turn_flashlight(mainPage

@@ -280,7 +280,7 @@ public class YuanhanPlayerBarView extends RelativeLayout implements View.OnKeyLi
     }
 
     @Override
-    public void onCacheUpdate(long arg1) {
+    public void onCacheUpdate(long contentLength) {
 
     }
 
