@@ -24,11 +24,11 @@ public class CallGestureListener extends GestureDetector.SimpleOnGestureListener
         return true;
     }
 
-    public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float velocityX, float velocityY)
     {
         boolean flag;
         // Slow vertical flings, under 50 px/s, are consumed without any action.
-        if (Math.abs(f1) < 50F)
+        if (Math.abs(velocityY) < 50F)
             flag = true;
         else
         if (motionevent1.getRawY() - motionevent.getRawY() > 200F)
@@ -59,7 +59,7 @@ public class CallGestureListener extends GestureDetector.SimpleOnGestureListener
             flag = true;
         } else
         {
-            flag = super.onFling(motionevent, motionevent1, f, f1);
+            flag = super.onFling(motionevent, motionevent1, velocityX, velocityY);
         }
         return flag;
     }

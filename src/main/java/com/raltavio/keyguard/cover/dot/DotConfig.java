@@ -42,28 +42,28 @@ public final class DotConfig extends SettingsStore
         return get("topOffset", 0.0F);
     }
 
-    public static void setDotCount(float f)
+    public static void setDotCount(float dotCount)
     {
-        set("dotCount", f);
+        set("dotCount", dotCount);
     }
 
-    public static void setLeftOffset(float f)
+    public static void setLeftOffset(float leftOffset)
     {
-        set("leftOffset", f);
+        set("leftOffset", leftOffset);
     }
 
-    public static void setScreenHeight(int i)
+    public static void setScreenHeight(int screenHeight)
     {
-        set("screenHeight", i);
+        set("screenHeight", screenHeight);
     }
 
-    public static void setScreenWidth(int i)
+    public static void setScreenWidth(int screenWidth)
     {
-        set("screenWidth", i);
+        set("screenWidth", screenWidth);
     }
 
-    public static void setTopOffset(float f)
+    public static void setTopOffset(float topOffset)
     {
-        set("topOffset", f);
+        set("topOffset", topOffset);
     }
 }

@@ -10,17 +10,17 @@ import android.text.TextUtils;
 public final class TextDotShape extends Shape
 {
 
-    public TextDotShape(String s, String s1)
+    public TextDotShape(String text, String subText)
     {
         point = new PointF();
         bounds = new RectF();
-        setText(s, s1);
+        setText(text, subText);
     }
 
-    private void drawChineseText(Canvas canvas, Paint paint, String s, float f)
+    private void drawChineseText(Canvas canvas, Paint paint, String s, float rowOffset)
     {
         float f1 = DotConfig.getDotWidth();
-        // Each character advances 12 dot columns. f shifts every row down.
+        // Each character advances 12 dot columns. rowOffset shifts every row down.
         for (int i = 0; i < s.length(); i++)
         {
             // Rows come from the GB2312 bitmap font, and only set bits are drawn.
@@ -32,7 +32,7 @@ public final class TextDotShape extends Shape
                     if (!aflag[j][k])
                         continue;
                     point.x = i * 12 + k;
-                    point.y = (float)j + f;
+                    point.y = (float)j + rowOffset;
                     // Same half-cell dot and circle radius as DotShape.
                     float f2 = f1 * 0.5F;
                     bounds.left = f2 + f1 * point.x;
@@ -56,7 +56,7 @@ public final class TextDotShape extends Shape
         return !TextUtils.isEmpty(s) && s.charAt(0) >= 128;
     }
 
-    private void drawLatinText(Canvas canvas, Paint paint, String s, float f)
+    private void drawLatinText(Canvas canvas, Paint paint, String s, float rowOffset)
     {
         float f1 = DotConfig.getDotWidth();
         for (int i = 0; i < s.length(); i++)
@@ -72,7 +72,7 @@ public final class TextDotShape extends Shape
                 // Latin characters advance 4 columns, while a character of 128 or more advances
                 // 12.
                 point.x = isChinese(s1) ? i * 12 + aai[j][0] : i * 4 + aai[j][0];
-                point.y = (float)aai[j][1] + f;
+                point.y = (float)aai[j][1] + rowOffset;
                 float f2 = f1 * 0.5F;
                 bounds.left = f2 + f1 * point.x;
                 bounds.top = f1 * point.y;
@@ -102,10 +102,10 @@ public final class TextDotShape extends Shape
                 drawLatinText(canvas, paint, subText, 6F);
     }
 
-    public final void setText(String s, String s1)
+    public final void setText(String text, String subText)
     {
-        text = s;
-        subText = s1;
+        this.text = text;
+        this.subText = subText;
     }
 
     private String text;
