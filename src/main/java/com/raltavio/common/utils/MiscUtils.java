@@ -46,13 +46,13 @@ public class MiscUtils {
      * Returns the 32-character uppercase hex digest, or null for null input. getBytes() uses the
      * platform default charset, so non-ASCII input hashes depend on it.
      */
-    public static String MD5(String s) {
+    public static String MD5(String input) {
         try {
-            if (s == null) return null;
+            if (input == null) return null;
         // Create MD5 Hash
             MessageDigest digest = java.security.MessageDigest
                     .getInstance("MD5");
-            digest.update(s.getBytes());
+            digest.update(input.getBytes());
             byte messageDigest[] = digest.digest();
 
             // Create Hex String

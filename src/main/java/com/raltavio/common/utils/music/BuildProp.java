@@ -35,12 +35,12 @@ final class BuildProp {
         return new BuildProp();
     }
 
-    public final boolean containsKey(final Object o) {
-        return this.properties.containsKey(o);
+    public final boolean containsKey(final Object key) {
+        return this.properties.containsKey(key);
     }
 
-    public final boolean containsValue(final Object o) {
-        return this.properties.containsValue(o);
+    public final boolean containsValue(final Object value) {
+        return this.properties.containsValue(value);
     }
 
     public final Set entrySet() {
@@ -52,10 +52,10 @@ final class BuildProp {
     }
 
     /**
-     * Returns s2 when the key is absent.
+     * Returns defaultValue when the key is absent.
      */
-    public final String getProperty(final String key, final String s2) {
-        return this.properties.getProperty(key, s2);
+    public final String getProperty(final String key, final String defaultValue) {
+        return this.properties.getProperty(key, defaultValue);
     }
 
     public final boolean isEmpty() {

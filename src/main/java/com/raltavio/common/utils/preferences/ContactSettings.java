@@ -54,26 +54,26 @@ public final class ContactSettings extends SettingsStore {
 		return table;
 	}
 	
-	public static ContactInfo getContact(int i){
+	public static ContactInfo getContact(int index){
 		ContactInfo info = null;
 		// A missing phone reads as "", so this also passes for an empty slot and yields a
 		// ContactInfo with empty fields.
-		if (get("phone" + i) != null) {
+		if (get("phone" + index) != null) {
 			info = new ContactInfo();
-			info.setName(get("name" + i));
-			info.setPhonenumber(get("phone" + i));
-			if(!TextUtils.isEmpty(get("phone" + i))){
-				String name = SmsContactUtils.getPeopleNameFromPerson(KApp.appContext, get("phone" + i));
+			info.setName(get("name" + index));
+			info.setPhonenumber(get("phone" + index));
+			if(!TextUtils.isEmpty(get("phone" + index))){
+				String name = SmsContactUtils.getPeopleNameFromPerson(KApp.appContext, get("phone" + index));
 				// Reading has a side effect: a stored number that no longer resolves to a name
 				// wipes the slot and returns an empty ContactInfo.
 				if(TextUtils.isEmpty(name)){
-					clear(i);
+					clear(index);
 					return new ContactInfo();
 				}
 				// The looked-up name replaces the stored one.
 				info.setName(name);
 			}
-			info.setIconUrl(get("image" + i));
+			info.setIconUrl(get("image" + index));
 		}
 		return info;
 	}

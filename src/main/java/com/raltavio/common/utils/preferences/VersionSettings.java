@@ -41,8 +41,8 @@ public final class VersionSettings extends SettingsStore {
 	}
 
 	/** 设置问号标记是否已经阅读状态 */
-	public static void setHelpMarkState(boolean b) {
-		set("setting_question_mark", b);
+	public static void setHelpMarkState(boolean read) {
+		set("setting_question_mark", read);
 	}
 
 	public static String getVenderVersion() {

@@ -34,13 +34,13 @@ final class LocationCallback implements LocationListener {
     }
 
     @Override
-    public final void onProviderEnabled(String s) {
-        Logger.d("onProviderEnabled:" + s);
+    public final void onProviderEnabled(String provider) {
+        Logger.d("onProviderEnabled:" + provider);
     }
 
     @Override
-    public final void onProviderDisabled(String s) {
-        Logger.d("onProviderDisabled:" + s);
+    public final void onProviderDisabled(String provider) {
+        Logger.d("onProviderDisabled:" + provider);
         if (updater.locationListener != null) {
             try {
                 updater.locationManager.removeUpdates(updater.locationListener);

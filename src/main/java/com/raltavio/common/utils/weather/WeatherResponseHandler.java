@@ -19,7 +19,7 @@ final class WeatherResponseHandler extends RequestCallBack<String> {
     }
 
     @Override
-    public final void onFailure(HttpException e, String s) {
+    public final void onFailure(HttpException e, String msg) {
         Logger.e(e);
     }
 
