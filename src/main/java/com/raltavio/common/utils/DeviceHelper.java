@@ -66,8 +66,7 @@ public final class DeviceHelper {
             String hex = Integer.toHexString(number);
             builder.append(hex);
         }
-        String resultString = builder.toString();
-        return resultString;
+        return builder.toString();
     }
 
     public static String getDevID(Context context) {

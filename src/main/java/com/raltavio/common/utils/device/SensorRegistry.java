@@ -46,8 +46,7 @@ class SensorRegistry {
         float y = mt[1];
         float z = mt[2];
         // Magnitude of the three-axis vector. Example: (3, 4, 12) gives 13.
-        float m = (float) Math.sqrt(x * x + y * y + z * z);
-        return m;
+        return (float) Math.sqrt(x * x + y * y + z * z);
     }
 
     /**

@@ -41,8 +41,7 @@ public final class HomeCoverWindow extends CoverWindow implements PhoneStateList
 
 	@Override
 	public WindowManager.LayoutParams getDisplayParam(WindowManager wm) {
-		WindowManager.LayoutParams param = super.getDisplayParam(wm);
-		return param;
+		return super.getDisplayParam(wm);
 	}
 
 	public boolean getWindowState() {

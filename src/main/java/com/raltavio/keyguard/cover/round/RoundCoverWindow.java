@@ -65,9 +65,7 @@ public final class RoundCoverWindow extends CoverWindow {
 
     @Override
     public final WindowManager.LayoutParams getDisplayParam(WindowManager windowManager) {
-        WindowManager.LayoutParams localLayoutParams = super.getDisplayParam(windowManager);
-
-        return localLayoutParams;
+        return super.getDisplayParam(windowManager);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final  class LiteToastView extends CoverPanelView {
 	protected final void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		// Drop any pending hide and start hidden each time the panel is attached.
-		handler.removeCallbacksAndMessages((Object) null);
+		handler.removeCallbacksAndMessages(null);
 		getChildAt(0).setVisibility(View.GONE);
 	}
 
@@ -73,7 +73,7 @@ public final  class LiteToastView extends CoverPanelView {
 	@Override
 	protected final void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		handler.removeCallbacksAndMessages((Object) null);
+		handler.removeCallbacksAndMessages(null);
 		if (getChildCount() > 0) {
 			getChildAt(0).clearAnimation();
 		}
@@ -93,7 +93,7 @@ public final  class LiteToastView extends CoverPanelView {
 		// Cancel the running animation and any pending hide, so an earlier toast's timer cannot
 		// cut this text short.
 		textView.clearAnimation();
-		handler.removeCallbacksAndMessages((Object) null);
+		handler.removeCallbacksAndMessages(null);
 		textView.setText(text);
 		textView.setVisibility(View.VISIBLE);
 		Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.lite_toast_top_enter);

@@ -12,7 +12,7 @@ import android.view.View;
 		@Override
 		public final void onClick(View v) {
 			// Cancel the timed hide so the exit animation does not run twice.
-			toast.handler.removeCallbacksAndMessages((Object) null);
+			toast.handler.removeCallbacksAndMessages(null);
 			toast.hideText();
 		}
 	}

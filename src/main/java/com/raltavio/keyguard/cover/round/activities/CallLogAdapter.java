@@ -39,7 +39,7 @@ final class CallLogAdapter extends BaseAdapter {
 	@Override
 	public final long getItemId(int i) {
 		// Position doubles as id, so ids are not stable across reloads.
-		return (long) i;
+		return i;
 	}
 
 	@Override
