@@ -104,9 +104,6 @@ public final class RecentMissedCallsView extends CoverPanelView implements
 	public void onMissCallReviced(int count) {
 		// The reload runs in the background. notifyDataSetChanged here only redraws the current
 		// data, and the new list is applied later by the handler.
-		if (executor.isShutdown()) {
-			return;
-		}
 		executor.execute(new MissedCallsLoader(this, (byte) 0));
 		missedCallsAdapter.notifyDataSetChanged();
 	}

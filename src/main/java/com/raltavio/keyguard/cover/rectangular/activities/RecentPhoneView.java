@@ -105,9 +105,7 @@ public final class RecentPhoneView extends CoverPanelView implements
 	 */
 	@Override
 	public void onMissCallReviced(int count) {
-		if (!executor.isShutdown()) {
-			executor.execute(new RecentCallsLoader(this));
-		}
+		executor.execute(new RecentCallsLoader(this));
 	}
 
 	@Override
