@@ -115,7 +115,9 @@ public abstract class KeyguardScreenHandler extends Handler
             filter.addAction(Intent.ACTION_USER_PRESENT);
             filter.addAction("cc.pelbedor.kview.music.playstatechanged"); // 音乐播放状态发生改变
             receiver = new HandlerReceiver(KeyguardScreenHandler.this);
-            context.registerReceiver(receiver, filter);
+            // Only senders holding the app's signature permission (the app itself, and the system
+            // for ACTION_USER_PRESENT) reach the handler.
+            context.registerReceiver(receiver, filter, "com.raltavio.permission.KEYGUARD_EVENTS", null);
         }
     }
 
