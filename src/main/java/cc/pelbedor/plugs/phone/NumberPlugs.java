@@ -59,11 +59,14 @@ public class NumberPlugs implements ApiTask {
 				InputStream in;
 				try {
 					in = KApp.appContext.getAssets().open("kuphone.so");
-					byte[] bs = new byte[in.available()];
-					in.read(bs);
-					in.close();
+					byte[] bs = new byte[8192];
 					FileOutputStream fos = KApp.appContext.openFileOutput("kuphone.so", Context.MODE_PRIVATE);
-					fos.write(bs);
+					// A read may return less than the whole asset, so it is copied until the end.
+					int n;
+					while ((n = in.read(bs)) > 0) {
+						fos.write(bs, 0, n);
+					}
+					in.close();
 					fos.close();
 				} catch (IOException e) {
 					e.printStackTrace();
