@@ -135,12 +135,12 @@ public final class TimeFormatter {
 						.setScale(0, BigDecimal.ROUND_HALF_UP).intValue()
 						+ "天前";
 			} else if (diff >= 7 * 24 * 60 * 60 * 1000
-					&& diff < 84 * 24 * 60 * 60 * 1000L) {
-				// From one week up to 84 days, the creation date is shown as month and day instead
-				// of a count.
+					&& diff < 360 * 24 * 60 * 60 * 1000L) {
+				// From one week up to a year of 360 days, as in getCreateByTime, the creation date
+				// is shown as month and day instead of a count.
 				createBy = getSimpleChinaDate(createDate);
-			} else if (diff >= 84 * 24 * 60 * 60 * 1000L) {
-				createBy = new BigDecimal(diff / (84 * 24 * 60 * 60 * 1000L))
+			} else if (diff >= 360 * 24 * 60 * 60 * 1000L) {
+				createBy = new BigDecimal(diff / (360 * 24 * 60 * 60 * 1000L))
 						.setScale(0, BigDecimal.ROUND_HALF_UP).intValue()
 						+ "年前";
 			}
