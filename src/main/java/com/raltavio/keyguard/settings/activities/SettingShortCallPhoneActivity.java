@@ -43,4 +43,17 @@ public class SettingShortCallPhoneActivity extends BaseActivity{
 			fm.beginTransaction().replace(R.id.container, ft).commitAllowingStateLoss();
 		}
     }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // A start that reuses this screen asks for its own slot: the fragment takes it as in
+        // onCreate and, for type 1, opens the picker for it as its onCreateView does.
+        ShortCallFragment ft = (ShortCallFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        ft.setPosition(intent.getIntExtra("position", -1));
+        ft.setType(intent.getIntExtra("type", 0));
+        if (intent.getIntExtra("type", 0) == 1) {
+            ft.onOpenPhoneAddressBook(intent.getIntExtra("position", -1));
+        }
+    }
 }

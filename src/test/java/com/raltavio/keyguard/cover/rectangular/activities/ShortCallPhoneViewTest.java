@@ -55,6 +55,12 @@ public class ShortCallPhoneViewTest {
         device.coverOpen();
         assertTrue(device.topActivity() instanceof SettingShortCallPhoneActivity);
         assertEquals("5551234", ((ContactInfo) ContactSettings.getAllContacts().get(0)).getPhonenumber());
+
+        // The setting stays open; the next empty slot, asked for from the cover, is the one set up.
+        toQuickDial();
+        device.click("Add");
+        device.coverOpen();
+        assertEquals("5551234", ((ContactInfo) ContactSettings.getAllContacts().get(1)).getPhonenumber());
     }
 
     @Test
