@@ -52,11 +52,12 @@ final class BackgroundDownloadCallback extends RequestCallBack {
         FileUtil.copyFile(temp, targetFile.getAbsolutePath());
         // Set only after the copy has run, so Store works only once the file is in place.
         preview.downloaded = true;
-        // initData shows the copied file, so it runs only after the copy.
+        // initData shows the copied file, so it runs only after the copy, and only on a popup
+        // that is still shown.
         if (init_delay > 0) {
 			Handler mHandler = new Handler();
 			mHandler.postDelayed(new PreviewInitRunnable(preview), init_delay);
-        } else {
+        } else if (preview.isShowing()) {
             preview.initData();
         }
     }

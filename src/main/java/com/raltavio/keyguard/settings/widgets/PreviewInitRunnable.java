@@ -1,7 +1,8 @@
 package com.raltavio.keyguard.settings.widgets;
 
 /**
- * Runs initData after the delay posted by BackgroundDownloadCallback.onSuccess.
+ * Runs initData after the delay posted by BackgroundDownloadCallback.onSuccess, unless the popup
+ * was closed in the meantime: its dismiss has already run, and nothing would stop a new clock.
  */
 final class PreviewInitRunnable implements Runnable {
     final BackgroundPreviewPopup preview;
@@ -12,6 +13,8 @@ final class PreviewInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        preview.initData();
+        if (preview.isShowing()) {
+            preview.initData();
+        }
     }
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import stubs.device.Device;
 
@@ -55,15 +56,31 @@ public class BackgroundFragmentTest {
         pull("up", 10);
         pull("down", 8);
 
+        long clocks = runningClocks();
         device.click("imgview_bg");
         final File stored = new File(PathUtils.getBackgroundPath(device.app()), "bg01.png");
         Served.until(() -> stored.exists());
-        device.waitSeconds(2).click("btn_bg_preview_store");
+        // Closed while its preview still waits to show, the popup leaves no clock running.
+        device.click("btn_bg_preview_cancel").waitSeconds(2);
+        assertEquals(clocks, runningClocks());
+        device.click("imgview_bg").click("btn_bg_preview_store");
         assertEquals("Background set", Served.lastToast());
         assertEquals("bg01.png", AppSettings.load(device.app()).get_selected_background_path());
         View cover = new View(device.app());
         CoverImageUtils.setCoverBackground(device.app(), cover);
         assertTrue(cover.getBackground() instanceof BitmapDrawable);
+    }
+
+    /** The clock tick threads that run, in the whole app. */
+    private static long runningClocks() throws Exception {
+        Class<?> tick = Class.forName("com.raltavio.keyguard.cover.rectangular.clock.TickThread");
+        Field running = tick.getDeclaredField("running");
+        running.setAccessible(true);
+        long count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (tick.isInstance(thread) && running.getBoolean(thread)) count++;
+        }
+        return count;
     }
 
     /** Swipes the list (it scrolls to its end first, then pulls) until it shows count pictures. */
