@@ -1,6 +1,7 @@
 package com.raltavio.keyguard.musicplayer;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -32,6 +33,7 @@ public final class MusicView extends CoverPanelView{
 	PlayListPopupWindow playlistPopup;
 	View musicListView;
 	int popupOffsetDp = 45;
+	AsyncTask loadTask;
 	
 	public MusicView(Context context) {
 		super(context);
@@ -40,7 +42,7 @@ public final class MusicView extends CoverPanelView{
 		this.callListener = new CallStateListener(this);
 		super.setContent(R.layout.player_option_view);
 		this.context = context;
-		(new MusicLoadTask(this)).execute();
+		loadTask = (new MusicLoadTask(this)).execute();
 	}
 	
 	public static void setTag() {
@@ -56,6 +58,9 @@ public final class MusicView extends CoverPanelView{
 	@Override
 	public final void onDestory() {
 		Log.d(tag, "onDestory()");
+		// A load still running then skips onPostExecute, which would wire this view and register
+		// its call listener after the teardown below.
+		loadTask.cancel(false);
 		MusicView.playerBar = null;
 		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		if(telephonyManager!=null)

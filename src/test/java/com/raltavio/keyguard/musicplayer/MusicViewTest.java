@@ -2,8 +2,10 @@ package com.raltavio.keyguard.musicplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -14,6 +16,8 @@ import com.raltavio.keyguard.musicplayer.manager.PlayerNotificationManager;
 import com.raltavio.keyguard.musicplayer.view.CircleProgressBar;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,6 +175,18 @@ public class MusicViewTest {
         device.coverOpen().open("SettingsMainActivity").click("btn_start");
         assertFalse(device.runningServices().contains("PlayerService (bound)"));
         assertEquals("notifications: none", device.command("notifications"));
+    }
+
+    @Test
+    public void aPageDestroyedWhileItLoadsIsNotWiredAfterwards() throws InterruptedException {
+        device.boot();
+        MusicView page = new MusicView(device.app());
+        page.onDestory();
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        assertTrue(loaded.await(10, TimeUnit.SECONDS));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(MusicView.playerBar);
     }
 
     @Test
