@@ -3,7 +3,8 @@ package com.raltavio.keyguard.cover.fanshaped;
 import android.view.animation.Interpolator;
 
 /**
- * Interpolator that returns the same value for every input and ignores x.
+ * Accelerate-decelerate curve, the one android.R.anim.accelerate_decelerate_interpolator
+ * (17432580) names: slow at both ends, 0 at x = 0 and 1 at x = 1.
  */
 final class RotateInterpolator implements Interpolator {
     final RotatePage page;
@@ -14,6 +15,6 @@ final class RotateInterpolator implements Interpolator {
 
     @Override
     public final float getInterpolation(float x) {
-        return 17432580f;
+        return (float) (Math.cos((x + 1) * Math.PI) / 2.0) + 0.5f;
     }
 }
