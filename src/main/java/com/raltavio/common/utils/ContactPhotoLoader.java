@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.ContactsContract;
 
 import java.io.InputStream;
 
@@ -29,8 +30,10 @@ public final class ContactPhotoLoader extends Thread {
 		try {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			Bitmap bmp;
-			try (InputStream input = context.getContentResolver().openInputStream(
-					uri)) {
+			// uri is the contact's own URI, whose photo the provider serves through this call, as
+			// ContactSmsUtil reads it; the bare URI is no stream.
+			try (InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(
+					context.getContentResolver(), uri)) {
 				// decodeStream yields null for data it cannot decode, and that null is passed to the
 				// callback.
 				bmp = BitmapFactory.decodeStream(input, null, opts);
