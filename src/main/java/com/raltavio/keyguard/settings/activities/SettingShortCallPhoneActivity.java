@@ -49,11 +49,13 @@ public class SettingShortCallPhoneActivity extends BaseActivity{
         super.onNewIntent(intent);
         // A start that reuses this screen asks for its own slot: the fragment takes it as in
         // onCreate and, for type 1, opens the picker for it as its onCreateView does.
+        int type = intent.getIntExtra("type", 0);
+        int position = intent.getIntExtra("position", -1);
         ShortCallFragment ft = (ShortCallFragment) getSupportFragmentManager().findFragmentById(R.id.container);
-        ft.setPosition(intent.getIntExtra("position", -1));
-        ft.setType(intent.getIntExtra("type", 0));
-        if (intent.getIntExtra("type", 0) == 1) {
-            ft.onOpenPhoneAddressBook(intent.getIntExtra("position", -1));
+        ft.setPosition(position);
+        ft.setType(type);
+        if (type == 1) {
+            ft.onOpenPhoneAddressBook(position);
         }
     }
 }
